@@ -138,6 +138,12 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
 
             }
         });
+        findViewById(R.id.btn_attending).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show_popupStatus();
+            }
+        });
         btn_reg_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,6 +388,7 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
         }
         // The attending status string from the server is kept in the status field.
         status=d.getAttendingStatus();
+        check = "yes".equals(status) ? 1 : "maybe".equals(status) ? 2 : 3;
 
 
     }

@@ -131,7 +131,7 @@ public class Forget_pwd_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                Intent i = new Intent(Forget_pwd_Activity.this, Registration_Activity.class);
+                Intent i = new Intent(Forget_pwd_Activity.this, PreRegistration_Activity.class);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_left);
             }

@@ -137,7 +137,7 @@ public class Home_Activity extends AppCompatActivity implements FragmentDrawer.F
 
     private void displayView(int position) {
 
-        // Only positions 0, 1, 2 and 6 act; every other position does nothing.
+        // Only positions 0, 1, 2 and 3 act; every other position does nothing.
         switch (position) {
             case 0:
                 Intent about_us = new Intent(Home_Activity.this, AboutUs_Activity.class);
@@ -154,7 +154,7 @@ public class Home_Activity extends AppCompatActivity implements FragmentDrawer.F
                 startActivity(contactus);
                 overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_left);
                 break;
-            case 6:
+            case 3:
                 // Preferences are cleared before the login screen starts, so it opens with no
                 // stored session.
                 mSharedPref.clear();

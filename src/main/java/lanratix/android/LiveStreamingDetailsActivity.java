@@ -45,7 +45,7 @@ public class LiveStreamingDetailsActivity extends YouTubeBaseActivity {
                 public void onInitializationSuccess(YouTubePlayer.Provider provider,YouTubePlayer youTubePlayer, boolean wasRestored) {
                     if(!wasRestored)
                     {
-                        youTubePlayer.loadVideo("tgbNymZ7vqY");
+                        youTubePlayer.loadVideo(videoUrl);
                         youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                     }
                 }

@@ -100,7 +100,7 @@ public class Login_Activity extends AppCompatActivity {
         registration.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent(Login_Activity.this, Registration_Activity.class);
+                Intent in = new Intent(Login_Activity.this, PreRegistration_Activity.class);
                 startActivity(in);
                 overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_left);
 

@@ -1,12 +1,14 @@
 package lanratix.android.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import lanratix.android.Medical_Indemnity.Insurance_Detailpage_Activity;
 import lanratix.android.R;
 import lanratix.android.modelClasses.Religien.Insurancedata;
 import lanratix.android.text_style.ButtonTypeface;
@@ -81,8 +83,11 @@ public class Insurance_list_Adapter extends RecyclerView.Adapter<Insurance_list_
         holder.register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-
+                Intent intent = new Intent(context, Insurance_Detailpage_Activity.class);
+                intent.putExtra("ins_name", insurancedata.get(position).getName());
+                intent.putExtra("ins_detail", insurancedata.get(position).getDetails());
+                intent.putExtra("ins_url", insurancedata.get(position).getUrl());
+                context.startActivity(intent);
             }
         });
 

@@ -1,12 +1,14 @@
 package lanratix.android.Adapter;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import lanratix.android.Medical_Indemnity.Legal_Advice_Activty;
 import lanratix.android.R;
 import lanratix.android.modelClasses.Religien.LegalAdvice;
 import lanratix.android.text_style.CustomTextview_Bold;
@@ -64,18 +66,26 @@ public class Legal_Advice_Adapter extends RecyclerView.Adapter<Legal_Advice_Adap
         holder.img_cl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                legalFragment().call_methode(legalAdvices.get(position).getPhone());
             }
         });
 
         holder.img_mail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-
+                legalFragment().mail_methode(legalAdvices.get(position).getEmail());
             }
         });
     }
 
+
+    /**
+     * The Legal_Advice_Activty fragment that shows this list, in its activity's fragment container.
+     */
+    private Legal_Advice_Activty legalFragment() {
+        return (Legal_Advice_Activty) ((FragmentActivity) context).getSupportFragmentManager()
+                .findFragmentById(R.id.medic_container);
+    }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 

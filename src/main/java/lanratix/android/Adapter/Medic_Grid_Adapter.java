@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import lanratix.android.Medical_Indemnity.Insurance_Activity;
 import lanratix.android.Medical_Indemnity.Legal_Advice_Activty;
+import lanratix.android.Medical_Indemnity.Medical_Indemnity_Acivity;
 import lanratix.android.Medical_Indemnity.SOS_Activity;
 import lanratix.android.R;
 
@@ -52,20 +53,17 @@ public class Medic_Grid_Adapter extends RecyclerView.Adapter<Medic_Grid_Adapter.
         holder.name.setText((CharSequence) title.get(position));
         holder.image.setImageResource((int) images.get(position));
 
-        // Positions are wired by order: 0 opens Insurance_Activity, 1 Legal_Advice_Activty and 2
+        // Positions are wired by order: 0 shows the Insurance_Activity fragment, 1 the
+        // Legal_Advice_Activty fragment (both inside Medical_Indemnity_Acivity) and 2 opens
         // SOS_Activity. Any later position does nothing on click. Reordering the lists changes
-        // which screen each tile opens. The casts to Activity need context to be an Activity.
+        // which screen each tile opens. The casts need context to be Medical_Indemnity_Acivity.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (position == 0) {
-                    Intent i = new Intent(context, Insurance_Activity.class);
-                    context.startActivity(i);
-                    ((Activity) context).overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_left);
+                    ((Medical_Indemnity_Acivity) context).showFragment(new Insurance_Activity());
                 } else if (position == 1) {
-                    Intent i = new Intent(context, Legal_Advice_Activty.class);
-                    context.startActivity(i);
-                    ((Activity) context).overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_left);
+                    ((Medical_Indemnity_Acivity) context).showFragment(new Legal_Advice_Activty());
                 } else if (position == 2) {
                     Intent i = new Intent(context, SOS_Activity.class);
                     context.startActivity(i);

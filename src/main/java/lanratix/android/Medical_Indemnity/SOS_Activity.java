@@ -76,7 +76,7 @@ public class SOS_Activity extends AppCompatActivity {
         progressDialog = Constant.progresdialog(progressDialog, SOS_Activity.this);
 
         mSharedPref = new SharedPref(SOS_Activity.this);
-        id = getIntent().getStringExtra("id");
+        id = mSharedPref.getString("user_id");
         title_back = findViewById(R.id.title_back);
         title_plus = findViewById(R.id.title_plus);
         title_plus.setVisibility(View.GONE);

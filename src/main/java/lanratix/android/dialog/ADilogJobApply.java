@@ -63,8 +63,8 @@ public class ADilogJobApply extends Activity {
         progressDialog = Constant.progresdialog(progressDialog,this);
         mSharedPref = new SharedPref(getApplicationContext());
         UserId = mSharedPref.getString("user_id");
-        // jobID is -1 when the "POS" extra is missing, and -1 is then sent as "-1".
-        jobID = getIntent().getIntExtra("POS", -1);
+        // jobID is -1 when the "JOBID" extra is missing, and -1 is then sent as "-1".
+        jobID = getIntent().getIntExtra("JOBID", -1);
 
         title = findViewById(R.id.name_et);
         msg = findViewById(R.id.email_et);
