@@ -21,11 +21,10 @@ public class SplashActivityTest {
     public void withoutSavedLoginOpensLoginAfterFiveSeconds() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
-        shadowOf(splash).getNextStartedActivity(); // permission request
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(TestSupport.nextScreen(splash));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = TestSupport.nextScreen(splash);
         assertEquals(Login_Activity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(Login_Activity.class, next).setup();
     }
