@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 /**
  * Screen for sending an SOS: the user picks a state, then a city of that state, both from server
- * lists, and submits them with the "id" passed in the launching intent.
+ * lists, and submits them with the logged-in user's id (SharedPref "user_id").
  */
 public class SOS_Activity extends AppCompatActivity {
 

@@ -1,0 +1,186 @@
+package lanratix.android;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import lanratix.android.Medical_Indemnity.Insurance_Activity;
+import lanratix.android.Medical_Indemnity.Insurance_Detailpage_Activity;
+import lanratix.android.Medical_Indemnity.Insurance_webview_page;
+import lanratix.android.Medical_Indemnity.Legal_Advice_Activty;
+import lanratix.android.Medical_Indemnity.Medical_Indemnity_Acivity;
+import lanratix.android.Medical_Indemnity.SOS_Activity;
+import lanratix.android.util.SharedPref;
+import lanratix.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Medicolegal Adda: insurance, legal advice and SOS. */
+@RunWith(RobolectricTestRunner.class)
+public class MedicolegalJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startBackend();
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref.putString("user_id", "1");
+        pref.putString("username", "Asha Rao");
+        pref.putString("usertype", "0");
+        pref.putString("departmentid", "1");
+    }
+
+    @Test
+    public void insuranceRowExpandsAndRegisterOpensItsPage() throws Exception {
+        Medical_Indemnity_Acivity medic = openMedicolegal();
+        assertEquals(3, ((RecyclerView) medic.findViewById(R.id.medic_grid)).getAdapter().getItemCount());
+        final RecyclerView list = (RecyclerView) tile(medic, 0, Insurance_Activity.class).findViewById(R.id.ins_recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        View row = row(list, 0);
+        assertEquals("Professional Indemnity Plan A", text(row, R.id.name));
+        assertEquals(View.GONE, row.findViewById(R.id.register).getVisibility());
+
+        row.findViewById(R.id.image).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.desc).getVisibility());
+        assertEquals("Cover up to 50 lakh for individual practitioners.", text(row, R.id.desc));
+        row.findViewById(R.id.register).performClick();
+        Intent next = shadowOf(medic).getNextStartedActivity();
+        assertEquals(Insurance_Detailpage_Activity.class.getName(), next.getComponent().getClassName());
+
+        Insurance_Detailpage_Activity detail = Robolectric.buildActivity(Insurance_Detailpage_Activity.class, next).setup().get();
+        assertEquals("Professional Indemnity Plan A", text(detail.getWindow().getDecorView(), R.id.txt_ins_name));
+        assertEquals("Cover up to 50 lakh for individual practitioners.", text(detail.getWindow().getDecorView(), R.id.txt_ins_detail));
+        detail.findViewById(R.id.ins_btn).performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Insurance_webview_page.class.getName(), next.getComponent().getClassName());
+        Insurance_webview_page web = Robolectric.buildActivity(Insurance_webview_page.class, next).setup().get();
+        assertEquals("https://example.org/insurance/plan-a", shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void legalAdviserIsCalledAndMailed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Medical_Indemnity_Acivity medic = openMedicolegal();
+        final RecyclerView list = (RecyclerView) tile(medic, 1, Legal_Advice_Activty.class).findViewById(R.id.advice_recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        View row = row(list, 1);
+        assertEquals("Adv. S. Thomas", text(row, R.id.legal_name));
+
+        row.findViewById(R.id.img_cl).performClick();
+        Intent call = shadowOf(medic).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9847054321", call.getDataString());
+
+        row.findViewById(R.id.img_mail).performClick();
+        Intent chooser = shadowOf(medic).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"sthomas@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    @Test
+    public void sosAlertIsSentForChosenStateAndCity() throws Exception {
+        Medical_Indemnity_Acivity medic = openMedicolegal();
+        row((RecyclerView) medic.findViewById(R.id.medic_grid), 2).performClick();
+        Intent next = shadowOf(medic).getNextStartedActivity();
+        assertEquals(SOS_Activity.class.getName(), next.getComponent().getClassName());
+        SOS_Activity sos = Robolectric.buildActivity(SOS_Activity.class, next).setup().get();
+        loaded();
+
+        choose(sos, R.id.txt_city, "Karnataka");
+        loaded();
+        choose(sos, R.id.txt_area, "Mysuru");
+        int alerts = BackendServer.kept("alerts").size();
+        sos.findViewById(R.id.alret_board).performClick();
+        TestSupport.waitFor(sos::isFinishing);
+        assertEquals(Home_Activity.class.getName(), shadowOf(sos).getNextStartedActivity().getComponent().getClassName());
+        List<Map<String, Object>> kept = BackendServer.kept("alerts");
+        assertEquals(alerts + 1, kept.size());
+        assertEquals("1", kept.get(alerts).get("user_id"));
+        assertEquals("Karnataka", kept.get(alerts).get("state"));
+        assertEquals("Mysuru", kept.get(alerts).get("city"));
+    }
+
+    @Test
+    public void sosNeedsStateAndCity() throws Exception {
+        SOS_Activity sos = Robolectric.buildActivity(SOS_Activity.class).setup().get();
+        loaded();
+        int alerts = BackendServer.kept("alerts").size();
+        sos.findViewById(R.id.alret_board).performClick();
+        assertEquals("Please Select City", ShadowToast.getTextOfLatestToast());
+        choose(sos, R.id.txt_city, "Kerala");
+        loaded();
+        sos.findViewById(R.id.alret_board).performClick();
+        assertEquals("Please Select Area", ShadowToast.getTextOfLatestToast());
+        loaded();
+        assertEquals(alerts, BackendServer.kept("alerts").size());
+    }
+
+    /** Home's "Medicolegal Adda" tile, followed into its screen. */
+    private static Medical_Indemnity_Acivity openMedicolegal() {
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        View tile = row((RecyclerView) home.findViewById(R.id.home_grid), 3);
+        assertEquals("Medicolegal Adda", text(tile, R.id.txt_dr_name));
+        tile.performClick();
+        return Robolectric.buildActivity(Medical_Indemnity_Acivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps a tile and returns the view of the fragment it shows in medic_container. */
+    private static View tile(Medical_Indemnity_Acivity medic, int position, Class<? extends Fragment> shown) {
+        row((RecyclerView) medic.findViewById(R.id.medic_grid), position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = medic.getSupportFragmentManager().findFragmentById(R.id.medic_container);
+        assertEquals(shown, fragment.getClass());
+        return fragment.getView();
+    }
+
+    /** Opens the picker under the field and picks the entry. */
+    private static void choose(SOS_Activity sos, int field, String entry) {
+        sos.findViewById(field).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < picker.getListView().getCount(); i++) {
+            if (entry.equals(picker.getListView().getItemAtPosition(i))) {
+                shadowOf(picker).clickOnItem(i);
+            }
+        }
+        assertEquals(entry, text(sos.getWindow().getDecorView(), field));
+    }
+
+    /** Waits for the screen's request to finish (its progress dialog closes). */
+    private static void loaded() throws InterruptedException {
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
