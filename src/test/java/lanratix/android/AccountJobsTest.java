@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -33,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
+import static lanratix.android.TestSupport.row;
+import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -171,7 +172,7 @@ public class AccountJobsTest {
 
     @Test
     public void homeGreetsTheUserAndEachTileOpensItsScreen() throws Exception {
-        saveDoctor();
+        TestSupport.saveLogin("1");
         Home_Activity home = open(Home_Activity.class);
         assertEquals("Hello Dr Asha Rao", text(home, R.id.home_title));
         ImageView photo = (ImageView) home.findViewById(R.id.iv_receiver_profile);
@@ -196,28 +197,27 @@ public class AccountJobsTest {
 
     @Test
     public void drawerOpensAboutProfileContactAndLogsOut() throws Exception {
-        saveDoctor();
+        TestSupport.saveLogin("1");
         Home_Activity home = open(Home_Activity.class);
         home.findViewById(R.id.title_navi).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView drawer = (RecyclerView) home.findViewById(R.id.drawerList);
         String[] items = {"About Us", "Profile", "Contact Us", "Log out"};
         for (int i = 0; i < items.length; i++) {
-            assertEquals(items[i], ((TextView) drawer.findViewHolderForAdapterPosition(i).itemView
-                    .findViewById(R.id.title)).getText().toString());
+            assertEquals(items[i], text(row(drawer, i), R.id.title));
         }
-        drawer.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(drawer, 0).performClick();
         follow(home, AboutUs_Activity.class);
-        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(drawer, 2).performClick();
         follow(home, ContactUs_Activity.class);
-        drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(drawer, 1).performClick();
         Profile_Activity profile = follow(home, Profile_Activity.class);
         assertEquals("Asha Rao", text(profile, R.id.profile_name));
         assertEquals("doctor@example.com", text(profile, R.id.profile_email));
         assertEquals("Doctor", text(profile, R.id.profile_type));
         TestSupport.waitFor(() -> "Department : Anaesthesiology".equals(text(profile, R.id.profile_dept)));
 
-        drawer.findViewHolderForAdapterPosition(3).itemView.performClick();
+        row(drawer, 3).performClick();
         assertEquals(Login_Activity.class.getName(), screenName(home));
         assertEquals("", pref.getString("dummy"));
         assertEquals("", pref.getString("user_id"));
@@ -253,14 +253,6 @@ public class AccountJobsTest {
         SplashActivity splash = open(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return splash;
-    }
-
-    private void saveDoctor() {
-        pref.putString("user_id", "1");
-        pref.putString("username", "Asha Rao");
-        pref.putString("email", "doctor@example.com");
-        pref.putString("usertype", "0");
-        pref.putString("departmentid", "1");
     }
 
     /** The class name of the next screen the activity starts, waiting for the backend. */
@@ -300,10 +292,6 @@ public class AccountJobsTest {
 
     private static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Map<String, Object> user(String email) {

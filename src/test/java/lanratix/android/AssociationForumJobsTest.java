@@ -5,12 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import lanratix.android.util.SharedPref;
 import lanratix.backend.BackendServer;
 
 import org.junit.Before;
@@ -18,14 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import static lanratix.android.TestSupport.row;
+import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,11 +36,7 @@ public class AssociationForumJobsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-        pref.putString("user_id", "1");
-        pref.putString("username", "Asha Rao");
-        pref.putString("usertype", "0");
-        pref.putString("departmentid", "2");
+        TestSupport.saveLogin("2");
     }
 
     @Test
@@ -57,7 +50,7 @@ public class AssociationForumJobsTest {
         assertEquals("Dr. Meena Iyer", text(row(grid, 0), R.id.txt_dr_name));
 
         final RecyclerView.Adapter before = grid.getAdapter();
-        pull((SwipeRefreshLayout) isa.findViewById(R.id.isaRefresh_layout));
+        TestSupport.swipeDown((SwipeRefreshLayout) isa.findViewById(R.id.isaRefresh_layout));
         TestSupport.waitFor(() -> grid.getAdapter() != before);
         assertEquals(5, grid.getAdapter().getItemCount());
 
@@ -169,27 +162,5 @@ public class AssociationForumJobsTest {
         ((EditText) popup.findViewById(R.id.et_user_ans)).setText(typed);
         popup.findViewById(R.id.btn_submit_ans).performClick();
         assertFalse(popup.isShowing());
-    }
-
-    /** What a pull on the layout triggers: its refresh listener. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

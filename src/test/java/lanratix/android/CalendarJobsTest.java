@@ -9,10 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import lanratix.android.Medical_Indemnity.Insurance_webview_page;
-import lanratix.android.util.SharedPref;
 import lanratix.backend.BackendServer;
 
 import org.junit.Before;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +28,8 @@ import java.util.Collections;
 import java.util.Map;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static lanratix.android.TestSupport.row;
+import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,33 +44,31 @@ public class CalendarJobsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-        pref.putString("user_id", "1");
-        pref.putString("departmentid", "1");
+        TestSupport.saveLogin("1");
     }
 
     @Test
     public void listShowsThisMonthsEventsOfTheUsersDepartment() throws Exception {
         Calendar_Activity calendar = listed();
         assertEquals(2, list(calendar).getAdapter().getItemCount());
-        View row = row(calendar, 0);
+        View row = row(list(calendar), 0);
         assertEquals("Annual Anaesthesia Conference", text(row, R.id.cal_event_name));
         assertEquals("Venue : Chennai", text(row, R.id.cal_city));
         assertEquals("Start Date to End Date : " + month + "-10 to " + month + "-12", text(row, R.id.cal_date));
         assertEquals("Last Date for Registration : " + month + "-12", text(row, R.id.cal_event_last_date));
         assertEquals("Cost : INR 2500", text(row, R.id.cal_fee));
         assertEquals("Three days of talks, panels and hands-on workshops.", text(row, R.id.cal_desc));
-        assertEquals("Airway Management Workshop", text(row(calendar, 1), R.id.cal_event_name));
+        assertEquals("Airway Management Workshop", text(row(list(calendar), 1), R.id.cal_event_name));
     }
 
     @Test
     public void remindMeSendsThePickedDateAndTimeForTheRowsEvent() throws Exception {
         Calendar_Activity calendar = listed();
-        row(calendar, 1).findViewById(R.id.btn_remindme).performClick();
+        row(list(calendar), 1).findViewById(R.id.btn_remindme).performClick();
         assertEquals("2", calendar.cal_id);
         LocalDate day = LocalDate.now().plusDays(3);
         Dialog popup = remind(day, 9, 5);
-        assertEquals(day.format(SENT), text(popup, R.id.txt_date));
+        assertEquals(day.format(SENT), text(popup.getWindow().getDecorView(), R.id.txt_date));
         popup.findViewById(R.id.btn_submit_ans).performClick();
 
         TestSupport.waitFor(() -> "Reminder set successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -81,19 +78,19 @@ public class CalendarJobsTest {
 
     @Test
     public void reminderDateMustNotBeInThePast() throws Exception {
-        row(listed(), 0).findViewById(R.id.btn_remindme).performClick();
+        row(list(listed()), 0).findViewById(R.id.btn_remindme).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         pickDate(popup, LocalDate.now().minusDays(1));
         assertEquals("Please select future date from current date", ShadowToast.getTextOfLatestToast());
-        assertEquals("Select Date", text(popup, R.id.txt_date));
+        assertEquals("Select Date", text(popup.getWindow().getDecorView(), R.id.txt_date));
         pickDate(popup, LocalDate.now());
-        assertEquals(LocalDate.now().format(SENT), text(popup, R.id.txt_date));
+        assertEquals(LocalDate.now().format(SENT), text(popup.getWindow().getDecorView(), R.id.txt_date));
     }
 
     @Test
     public void rowOpensTheEventPageWhoseReminderTurnsTheButtonToReminded() throws Exception {
         Calendar_Activity calendar = listed();
-        row(calendar, 0).performClick();
+        row(list(calendar), 0).performClick();
         Intent intent = shadowOf(calendar).getNextStartedActivity();
         assertEquals(Calendar_Detailpage_Activity.class.getName(), intent.getComponent().getClassName());
         View page = detail(intent).getWindow().getDecorView();
@@ -137,16 +134,15 @@ public class CalendarJobsTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(Insurance_webview_page.class.getName(), intent.getComponent().getClassName());
         Insurance_webview_page web = Robolectric.buildActivity(Insurance_webview_page.class, intent).setup().get();
-        assertEquals("Calender", text(web.getWindow().getDecorView(), R.id.normal_title));
+        assertEquals("Calender", text(web, R.id.normal_title));
         assertEquals("https://example.org/register/1",
                 shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 
-    /** Calendar_Activity with its rows loaded and laid out. */
+    /** Calendar_Activity with its rows loaded. */
     private static Calendar_Activity listed() throws InterruptedException {
         Calendar_Activity calendar = Robolectric.buildActivity(Calendar_Activity.class).setup().get();
         TestSupport.waitFor(() -> list(calendar).getAdapter().getItemCount() > 0);
-        list(calendar).layout(0, 0, 1080, 20000);
         return calendar;
     }
 
@@ -154,15 +150,11 @@ public class CalendarJobsTest {
         return (RecyclerView) calendar.findViewById(R.id.cal_recyclerView);
     }
 
-    private static View row(Calendar_Activity calendar, int position) {
-        return list(calendar).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The event page, once its details are shown. */
     private static Calendar_Detailpage_Activity detail(Intent intent) throws InterruptedException {
         Calendar_Detailpage_Activity detail = Robolectric.buildActivity(Calendar_Detailpage_Activity.class, intent)
                 .setup().get();
-        TestSupport.waitFor(() -> !text(detail.getWindow().getDecorView(), R.id.cal_d_event_name).isEmpty());
+        TestSupport.waitFor(() -> !text(detail, R.id.cal_d_event_name).isEmpty());
         return detail;
     }
 
@@ -199,13 +191,5 @@ public class CalendarJobsTest {
             }
         }
         return Collections.emptyMap();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return text(dialog.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -9,15 +9,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import lanratix.android.dialog.ADialog;
 import lanratix.android.dialog.ADilogJobApply;
-import lanratix.android.util.SharedPref;
 import lanratix.backend.BackendServer;
 
 import org.junit.Before;
@@ -38,6 +35,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import static lanratix.android.TestSupport.row;
+import static lanratix.android.TestSupport.rows;
+import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,28 +54,7 @@ public class JobPortalAndEportalJobsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        new SharedPref(RuntimeEnvironment.getApplication()).putString("user_id", "1");
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static int rows(Activity activity, int listId) {
-        RecyclerView rv = activity.findViewById(listId);
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView rv = activity.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        TestSupport.saveLogin("1");
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
@@ -92,7 +71,7 @@ public class JobPortalAndEportalJobsTest {
 
     private static JobPortalDetailActivity jobDetail(int position) throws Exception {
         JobPortalListActicvity list = list(JobPortalListActicvity.class, R.id.job_rv);
-        row(list, R.id.job_rv, position).findViewById(R.id.job_portal_card).performClick();
+        row(list.findViewById(R.id.job_rv), position).findViewById(R.id.job_portal_card).performClick();
         JobPortalDetailActivity detail = open(list, JobPortalDetailActivity.class);
         TestSupport.waitFor(() -> !text(detail, R.id.textViewTitle).isEmpty());
         return detail;
@@ -143,7 +122,7 @@ public class JobPortalAndEportalJobsTest {
         JobPortalListActicvity list = list(JobPortalListActicvity.class, R.id.job_rv);
         assertEquals("5 Jobs found", text(list, R.id.header));
         assertEquals(5, rows(list, R.id.job_rv));
-        assertEquals("Consultant Anaesthetist", text(row(list, R.id.job_rv, 0), R.id.textViewTitle));
+        assertEquals("Consultant Anaesthetist", text(row(list.findViewById(R.id.job_rv), 0), R.id.textViewTitle));
     }
 
     @Test
@@ -159,7 +138,7 @@ public class JobPortalAndEportalJobsTest {
         shadowOf(list).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 
         TestSupport.waitFor(() -> rows(list, R.id.job_rv) == 1);
-        assertEquals("Pain Physician", text(row(list, R.id.job_rv, 0), R.id.textViewTitle));
+        assertEquals("Pain Physician", text(row(list.findViewById(R.id.job_rv), 0), R.id.textViewTitle));
     }
 
     @Test
@@ -228,7 +207,7 @@ public class JobPortalAndEportalJobsTest {
         assertEquals(4, rows(eportal, R.id.eportal_rv));
         search(eportal, "oxi");
         assertEquals(1, rows(eportal, R.id.eportal_rv));
-        assertEquals("Pulse Oximeter", text(row(eportal, R.id.eportal_rv, 0), R.id.info_text));
+        assertEquals("Pulse Oximeter", text(row(eportal.findViewById(R.id.eportal_rv), 0), R.id.info_text));
     }
 
     @Test
@@ -236,7 +215,7 @@ public class JobPortalAndEportalJobsTest {
         EportalActivity eportal = list(EportalActivity.class, R.id.eportal_rv);
         search(eportal, "MASK");
         assertEquals(1, rows(eportal, R.id.eportal_rv));
-        assertEquals("Surgical Mask (Box of 50)", text(row(eportal, R.id.eportal_rv, 0), R.id.info_text));
+        assertEquals("Surgical Mask (Box of 50)", text(row(eportal.findViewById(R.id.eportal_rv), 0), R.id.info_text));
         search(eportal, "stethoscope");
         assertEquals(0, rows(eportal, R.id.eportal_rv));
         search(eportal, "");
@@ -245,7 +224,7 @@ public class JobPortalAndEportalJobsTest {
 
     private static EportalProductDetailActivity productDetail(int position) throws Exception {
         EportalActivity eportal = list(EportalActivity.class, R.id.eportal_rv);
-        row(eportal, R.id.eportal_rv, position).findViewById(R.id.eportl_ll).performClick();
+        row(eportal.findViewById(R.id.eportal_rv), position).findViewById(R.id.eportl_ll).performClick();
         EportalProductDetailActivity detail = open(eportal, EportalProductDetailActivity.class);
         TestSupport.waitFor(() -> !text(detail, R.id.product_name_tv).isEmpty());
         return detail;
@@ -279,7 +258,7 @@ public class JobPortalAndEportalJobsTest {
     @Test
     public void quoteFromTheListIsSentAndKept() throws Exception {
         EportalActivity eportal = list(EportalActivity.class, R.id.eportal_rv);
-        row(eportal, R.id.eportal_rv, 2).findViewById(R.id.get_quote_tv).performClick();
+        row(eportal.findViewById(R.id.eportal_rv), 2).findViewById(R.id.get_quote_tv).performClick();
         Dialog quote = ShadowDialog.getLatestDialog();
         assertTrue(quote instanceof ADialog);
         ((EditText) quote.findViewById(R.id.phone_number_et)).setText("9876543210");

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import lanratix.android.Medical_Indemnity.Insurance_Activity;
 import lanratix.android.Medical_Indemnity.Insurance_Detailpage_Activity;
@@ -16,7 +15,6 @@ import lanratix.android.Medical_Indemnity.Insurance_webview_page;
 import lanratix.android.Medical_Indemnity.Legal_Advice_Activty;
 import lanratix.android.Medical_Indemnity.Medical_Indemnity_Acivity;
 import lanratix.android.Medical_Indemnity.SOS_Activity;
-import lanratix.android.util.SharedPref;
 import lanratix.backend.BackendServer;
 
 import org.junit.Before;
@@ -32,9 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import static lanratix.android.TestSupport.row;
+import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Medicolegal Adda: insurance, legal advice and SOS. */
@@ -44,11 +43,7 @@ public class MedicolegalJobsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-        pref.putString("user_id", "1");
-        pref.putString("username", "Asha Rao");
-        pref.putString("usertype", "0");
-        pref.putString("departmentid", "1");
+        TestSupport.saveLogin("1");
     }
 
     @Test
@@ -69,8 +64,8 @@ public class MedicolegalJobsTest {
         assertEquals(Insurance_Detailpage_Activity.class.getName(), next.getComponent().getClassName());
 
         Insurance_Detailpage_Activity detail = Robolectric.buildActivity(Insurance_Detailpage_Activity.class, next).setup().get();
-        assertEquals("Professional Indemnity Plan A", text(detail.getWindow().getDecorView(), R.id.txt_ins_name));
-        assertEquals("Cover up to 50 lakh for individual practitioners.", text(detail.getWindow().getDecorView(), R.id.txt_ins_detail));
+        assertEquals("Professional Indemnity Plan A", text(detail, R.id.txt_ins_name));
+        assertEquals("Cover up to 50 lakh for individual practitioners.", text(detail, R.id.txt_ins_detail));
         detail.findViewById(R.id.ins_btn).performClick();
         next = shadowOf(detail).getNextStartedActivity();
         assertEquals(Insurance_webview_page.class.getName(), next.getComponent().getClassName());
@@ -165,22 +160,11 @@ public class MedicolegalJobsTest {
                 shadowOf(picker).clickOnItem(i);
             }
         }
-        assertEquals(entry, text(sos.getWindow().getDecorView(), field));
+        assertEquals(entry, text(sos, field));
     }
 
     /** Waits for the screen's request to finish (its progress dialog closes). */
     private static void loaded() throws InterruptedException {
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -2,21 +2,15 @@ package lanratix.android;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.sun.net.httpserver.HttpServer;
 
-import lanratix.android.util.SharedPref;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,14 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 
+import static lanratix.android.TestSupport.row;
+import static lanratix.android.TestSupport.rows;
+import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +44,7 @@ public class SocialLiveNewsTradeJobsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        new SharedPref(RuntimeEnvironment.getApplication()).putString("departmentid", "2");
+        TestSupport.saveLogin("2");
     }
 
     @After
@@ -76,31 +70,15 @@ public class SocialLiveNewsTradeJobsTest {
         System.setProperty("backend.url", "http://127.0.0.1:" + other.getAddress().getPort() + "/");
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static boolean placeholder(View parent, int id) {
         ImageView image = parent.findViewById(id);
         return image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.layer_11;
-    }
-
-    private static int rows(Activity activity, int listId) {
-        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
     }
 
     private static <T extends Activity> T list(Class<T> type, int listId, int rows) throws Exception {
         T activity = Robolectric.buildActivity(type).setup().get();
         TestSupport.waitFor(() -> rows(activity, listId) == rows);
         return activity;
-    }
-
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView rv = activity.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The spinner shows the saved department (id "2"). */
@@ -119,32 +97,11 @@ public class SocialLiveNewsTradeJobsTest {
         return page;
     }
 
-    /** Pulls the list down far enough to refresh, as a finger would. */
-    private static void swipeDown(Activity activity) throws Exception {
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.forumRefresh_layout);
-        long t = SystemClock.uptimeMillis();
-        for (int y = 0; y <= 600; y += 20) {
-            int action = y == 0 ? MotionEvent.ACTION_DOWN : y == 600 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 10 + y, 0));
-        }
-        assertTrue(swipe.isRefreshing());
-        // Robolectric runs the spinner's animation but never tells the spinner view it ended,
-        // which is what asks the list to refresh: tell it, as the last drawn frame would.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            if (!(swipe.getChildAt(i) instanceof RecyclerView)) {
-                animationEnd.invoke(swipe.getChildAt(i));
-            }
-        }
-    }
-
     @Test
     public void socialEventRowOpensItsDetails() throws Exception {
         SocialStreamingActivity list = list(SocialStreamingActivity.class, R.id.rcv, 3);
         assertSavedDepartment(list);
-        View second = row(list, R.id.rcv, 1);
+        View second = row(list.findViewById(R.id.rcv), 1);
         assertEquals("Charity Walkathon", text(second, R.id.social_title));
         assertTrue(placeholder(second, R.id.social_imv));
         second.performClick();
@@ -160,7 +117,7 @@ public class SocialLiveNewsTradeJobsTest {
     public void liveStreamButtonPlaysTheChosenVideo() throws Exception {
         LiveStreamingListActivity list = list(LiveStreamingListActivity.class, R.id.forum_recyclerView, 2);
         assertSavedDepartment(list);
-        View second = row(list, R.id.forum_recyclerView, 1);
+        View second = row(list.findViewById(R.id.forum_recyclerView), 1);
         assertTrue(placeholder(second, R.id.imv));
         second.findViewById(R.id.tvBtn).performClick();
 
@@ -173,7 +130,7 @@ public class SocialLiveNewsTradeJobsTest {
     @Test
     public void medicalNewsItemOpensItsDetails() throws Exception {
         MedicalNewsList list = list(MedicalNewsList.class, R.id.rcv, 3);
-        View third = row(list, R.id.rcv, 2);
+        View third = row(list.findViewById(R.id.rcv), 2);
         assertTrue(placeholder(third, R.id.imv));
         third.findViewById(R.id.container).performClick();
 
@@ -190,7 +147,7 @@ public class SocialLiveNewsTradeJobsTest {
         assertSavedDepartment(list);
         RecyclerView grid = list.findViewById(R.id.forum_recyclerView);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        View first = row(list, R.id.forum_recyclerView, 0);
+        View first = row(grid, 0);
         assertTrue(placeholder(first, R.id.imv));
         first.findViewById(R.id.tvBtn).performClick();
 
@@ -212,9 +169,9 @@ public class SocialLiveNewsTradeJobsTest {
         for (int i = 0; i < lists.length; i++) {
             Activity activity = lists[i];
             int listId = listIds[i];
-            swipeDown(activity);
+            TestSupport.swipeDown(activity.findViewById(R.id.forumRefresh_layout));
             TestSupport.waitFor(() -> rows(activity, listId) == 4);
-            assertTrue(placeholder(row(activity, listId, 1), imageIds[i]));
+            assertTrue(placeholder(row(activity.findViewById(listId), 1), imageIds[i]));
         }
     }
 
@@ -224,7 +181,7 @@ public class SocialLiveNewsTradeJobsTest {
         switchServerTo("[]");
         for (Activity activity : lists) {
             ShadowToast.reset();
-            swipeDown(activity);
+            TestSupport.swipeDown(activity.findViewById(R.id.forumRefresh_layout));
             TestSupport.waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(3, rows(activity, R.id.rcv));
         }
