@@ -30,10 +30,7 @@ public class Constant {
      * Same dialog for the splash screen, used while the saved login is checked again.
      */
     public static ProgressDialog progresdialogSplash(ProgressDialog progressDialog, Context context) {
-        progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage("Please wait...");
-        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setCancelable(false);
+        progressDialog = progresdialog(progressDialog, context);
         progressDialog.setCanceledOnTouchOutside(false);
         return progressDialog;
     }
@@ -58,15 +55,7 @@ public class Constant {
      * Product and event pictures: same fallback as Loadimage.
      */
     public static void Loadimageproduct(String url, Context context, ImageView imageView) {
-        if (Validations.isEmptyString(url)) {
-            imageView.setImageResource(R.drawable.noimage);
-            return;
-        }
-        Picasso.with(context)
-                .load(url)
-                .placeholder(R.drawable.noimage)
-                .error(R.drawable.noimage)
-                .into(imageView);
+        Loadimage(url, context, imageView);
     }
 
     /**
