@@ -213,6 +213,7 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
                     // date_time is kept as dd-MM-yyyy, for example "07-03-" plus the year, and
                     // that is the form sent to the server.
                     date_time = m_d + "-" + cur_mont + "-" + year;
+                    txt_date.setText(date_time);
                 } else if (strDate.after(d)) {
                     date_time = m_d + "-" + cur_mont + "-" + year;
                     txt_date.setText(date_time);

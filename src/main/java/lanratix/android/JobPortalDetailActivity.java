@@ -32,7 +32,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows one job from the full job list, chosen by the "POS" index the caller passes.
+ * Shows one job from the full job list, the one with the "ID" the caller passes, else the one at
+ * the "POS" index.
  */
 public class JobPortalDetailActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -101,9 +102,13 @@ public class JobPortalDetailActivity extends AppCompatActivity implements View.O
                         Log.d("main", response.errorBody().string());
                     }
                     jobPortals=new ArrayList<>();
-                    // The whole list is downloaded and only the entry at position is used. An
-                    // out-of-range index throws and is caught, leaving the fields blank.
+                    // The whole list is downloaded and only the entry at position, or the one
+                    // with the passed id, is used. An out-of-range index throws and is caught,
+                    // leaving the fields blank.
                     jobPortals.addAll(response.body().getResponse().getData().getJobPortal());
+                    for (int i = 0; i < jobPortals.size(); i++) {
+                        if (jobPortals.get(i).getId() == getIntent().getIntExtra("ID", -1)) position = i;
+                    }
                     Gson g = new Gson();
                     String s = g.toJson(response.body());
                     Log.v("Res","Res::"+jobPortals);

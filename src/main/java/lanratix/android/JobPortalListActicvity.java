@@ -105,8 +105,6 @@ public class JobPortalListActicvity extends AppCompatActivity implements View.On
                     // has already thrown at the addAll above.
                     sResult = g.fromJson(s, JobListResponse.class);
                     adapter=new JobPortalListAdapter(jobPortalActivity,jobPortals);
-                    // Only the full load updates this count; filtered results leave the previous
-                    // count on screen.
                     header.setText(jobPortals.size()+" Jobs found");
                     recyclerView.setAdapter(adapter);
                     if (sResult!=null){
@@ -170,6 +168,7 @@ public class JobPortalListActicvity extends AppCompatActivity implements View.On
                     Log.v("Res","Res::"+jobPortals);
                     sResult = g.fromJson(s, JobListResponse.class);
                     adapter=new JobPortalListAdapter(jobPortalActivity,jobPortals);
+                    header.setText(jobPortals.size()+" Jobs found");
                      recyclerView.setAdapter(adapter);
                     if (sResult!=null){
                         if (sResult.getResponse().getStatus().equals("1")){

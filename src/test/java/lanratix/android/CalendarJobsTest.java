@@ -101,8 +101,10 @@ public class CalendarJobsTest {
         assertEquals("Three days of talks, panels and hands-on workshops.", text(page, R.id.cal_d_desc));
 
         page.findViewById(R.id.btn_remindme_detail).performClick();
-        LocalDate day = LocalDate.now().plusDays(2);
-        remind(day, 18, 30).findViewById(R.id.btn_submit_ans).performClick();
+        LocalDate day = LocalDate.now();
+        Dialog popup = remind(day, 18, 30);
+        assertEquals(day.format(SENT), text(popup.getWindow().getDecorView(), R.id.txt_date));
+        popup.findViewById(R.id.btn_submit_ans).performClick();
         TestSupport.waitFor(() -> "REMINDED".equals(text(page, R.id.btn_remindme_detail)));
         assertEquals(day.format(SENT), kept("reminders", "1").get("reminder_date"));
         assertEquals("18:30", kept("reminders", "1").get("reminder_time"));

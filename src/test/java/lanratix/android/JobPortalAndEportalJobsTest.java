@@ -70,7 +70,10 @@ public class JobPortalAndEportalJobsTest {
     }
 
     private static JobPortalDetailActivity jobDetail(int position) throws Exception {
-        JobPortalListActicvity list = list(JobPortalListActicvity.class, R.id.job_rv);
+        return jobDetail(list(JobPortalListActicvity.class, R.id.job_rv), position);
+    }
+
+    private static JobPortalDetailActivity jobDetail(JobPortalListActicvity list, int position) throws Exception {
         row(list.findViewById(R.id.job_rv), position).findViewById(R.id.job_portal_card).performClick();
         JobPortalDetailActivity detail = open(list, JobPortalDetailActivity.class);
         TestSupport.waitFor(() -> !text(detail, R.id.textViewTitle).isEmpty());
@@ -126,7 +129,7 @@ public class JobPortalAndEportalJobsTest {
     }
 
     @Test
-    public void searchReloadsTheListWithTheServersMatches() throws Exception {
+    public void searchReloadsTheListWhoseRowOpensAndAppliesForThatJob() throws Exception {
         JobPortalListActicvity list = list(JobPortalListActicvity.class, R.id.job_rv);
         list.findViewById(R.id.fab_search).performClick();
         Intent searchIntent = shadowOf(list).peekNextStartedActivity();
@@ -138,7 +141,11 @@ public class JobPortalAndEportalJobsTest {
         shadowOf(list).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 
         TestSupport.waitFor(() -> rows(list, R.id.job_rv) == 1);
+        assertEquals("1 Jobs found", text(list, R.id.header));
         assertEquals("Pain Physician", text(row(list.findViewById(R.id.job_rv), 0), R.id.textViewTitle));
+        JobPortalDetailActivity detail = jobDetail(list, 0);
+        assertEquals("Pain Physician", text(detail, R.id.textViewTitle));
+        assertEquals(4, apply(detail).getIntent().getIntExtra("JOBID", -1));
     }
 
     @Test
@@ -269,6 +276,25 @@ public class JobPortalAndEportalJobsTest {
         List<Map<String, Object>> quotes = BackendServer.kept("quotes");
         assertEquals("{user_id=1, eportal_id=3, name=Quote Buyer, email=buyer@example.com, mobile=9876543210}",
                 quotes.get(quotes.size() - 1).toString());
+    }
+
+    @Test
+    public void filteredRowQuotesAndOpensThatProduct() throws Exception {
+        EportalActivity eportal = list(EportalActivity.class, R.id.eportal_rv);
+        search(eportal, "glove");
+        View row = row(eportal.findViewById(R.id.eportal_rv), 0);
+        row.findViewById(R.id.get_quote_tv).performClick();
+        Dialog quote = ShadowDialog.getLatestDialog();
+        ((EditText) quote.findViewById(R.id.phone_number_et)).setText("9876543210");
+        submit(quote.getWindow().getDecorView(), "Quote Buyer", "buyer@example.com");
+        TestSupport.waitFor(() -> "Quote Submitted".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> quotes = BackendServer.kept("quotes");
+        assertEquals("4", quotes.get(quotes.size() - 1).get("eportal_id"));
+
+        row.findViewById(R.id.eportl_ll).performClick();
+        EportalProductDetailActivity detail = open(eportal, EportalProductDetailActivity.class);
+        TestSupport.waitFor(() -> !text(detail, R.id.product_name_tv).isEmpty());
+        assertEquals("Nitrile Gloves (Box of 100)", text(detail, R.id.product_name_tv));
     }
 
     @Test

@@ -20,9 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are drawn from filterList, the filtered view of mData. Positions handed to
- * callActivityDetail and raiseQuote index filterList, not mData, so after filtering they can
- * differ from the item's place in mData.
+ * Rows are drawn from filterList, the filtered view of mData. callActivityDetail and raiseQuote
+ * are handed the item's place in mData.
  */
 public class EportalAdapter extends RecyclerView.Adapter<EportalAdapter.ViewHolder> implements Filterable {
 
@@ -62,14 +61,14 @@ public class EportalAdapter extends RecyclerView.Adapter<EportalAdapter.ViewHold
         holder.eportal_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                context.callActivityDetail(position);
+                context.callActivityDetail(mData.indexOf(filterList.get(position)));
             }
         });
 
         holder.get_quote_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                context.raiseQuote(position);
+                context.raiseQuote(mData.indexOf(filterList.get(position)));
             }
         });
 

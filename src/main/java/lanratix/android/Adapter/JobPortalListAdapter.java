@@ -74,10 +74,11 @@ public class JobPortalListAdapter extends RecyclerView.Adapter<JobPortalListAdap
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mCtx, JobPortalDetailActivity.class);
-                    // Only the list index is sent, under "POS", so the detail screen must resolve
-                    // it against the same list order. getAdapterPosition returns -1 (NO_POSITION)
-                    // when the item is no longer in the adapter.
+                    // The row's index in this (possibly searched) list is sent under "POS", and
+                    // the job's id under "ID", by which the detail screen finds the job in its
+                    // full list.
                     intent.putExtra("POS",getAdapterPosition());
+                    intent.putExtra("ID",productList.get(getAdapterPosition()).getId());
                     mCtx.startActivity(intent);
                 }
             });

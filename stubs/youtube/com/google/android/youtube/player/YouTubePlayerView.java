@@ -32,7 +32,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         super(context, attrs, defStyleAttr);
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
-        textView.setTextColor(Color.BLACK);
+        textView.setTextColor(Color.WHITE);
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
