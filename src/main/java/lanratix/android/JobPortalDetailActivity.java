@@ -106,8 +106,9 @@ public class JobPortalDetailActivity extends AppCompatActivity implements View.O
                     // with the passed id, is used. An out-of-range index throws and is caught,
                     // leaving the fields blank.
                     jobPortals.addAll(response.body().getResponse().getData().getJobPortal());
+                    int id = getIntent().getIntExtra("ID", -1);
                     for (int i = 0; i < jobPortals.size(); i++) {
-                        if (jobPortals.get(i).getId() == getIntent().getIntExtra("ID", -1)) position = i;
+                        if (jobPortals.get(i).getId() == id) position = i;
                     }
                     Gson g = new Gson();
                     String s = g.toJson(response.body());

@@ -230,7 +230,10 @@ public class JobPortalAndEportalJobsTest {
     }
 
     private static EportalProductDetailActivity productDetail(int position) throws Exception {
-        EportalActivity eportal = list(EportalActivity.class, R.id.eportal_rv);
+        return productDetail(list(EportalActivity.class, R.id.eportal_rv), position);
+    }
+
+    private static EportalProductDetailActivity productDetail(EportalActivity eportal, int position) throws Exception {
         row(eportal.findViewById(R.id.eportal_rv), position).findViewById(R.id.eportl_ll).performClick();
         EportalProductDetailActivity detail = open(eportal, EportalProductDetailActivity.class);
         TestSupport.waitFor(() -> !text(detail, R.id.product_name_tv).isEmpty());
@@ -268,33 +271,28 @@ public class JobPortalAndEportalJobsTest {
         row(eportal.findViewById(R.id.eportal_rv), 2).findViewById(R.id.get_quote_tv).performClick();
         Dialog quote = ShadowDialog.getLatestDialog();
         assertTrue(quote instanceof ADialog);
+        Map<String, Object> kept = sendQuote(quote);
+        assertFalse(quote.isShowing());
+        assertEquals("{user_id=1, eportal_id=3, name=Quote Buyer, email=buyer@example.com, mobile=9876543210}",
+                kept.toString());
+    }
+
+    /** Fills and sends the quote dialog; returns the quote the server kept last. */
+    private static Map<String, Object> sendQuote(Dialog quote) throws Exception {
         ((EditText) quote.findViewById(R.id.phone_number_et)).setText("9876543210");
         submit(quote.getWindow().getDecorView(), "Quote Buyer", "buyer@example.com");
         TestSupport.waitFor(() -> "Quote Submitted".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(quote.isShowing());
-
         List<Map<String, Object>> quotes = BackendServer.kept("quotes");
-        assertEquals("{user_id=1, eportal_id=3, name=Quote Buyer, email=buyer@example.com, mobile=9876543210}",
-                quotes.get(quotes.size() - 1).toString());
+        return quotes.get(quotes.size() - 1);
     }
 
     @Test
     public void filteredRowQuotesAndOpensThatProduct() throws Exception {
         EportalActivity eportal = list(EportalActivity.class, R.id.eportal_rv);
         search(eportal, "glove");
-        View row = row(eportal.findViewById(R.id.eportal_rv), 0);
-        row.findViewById(R.id.get_quote_tv).performClick();
-        Dialog quote = ShadowDialog.getLatestDialog();
-        ((EditText) quote.findViewById(R.id.phone_number_et)).setText("9876543210");
-        submit(quote.getWindow().getDecorView(), "Quote Buyer", "buyer@example.com");
-        TestSupport.waitFor(() -> "Quote Submitted".equals(ShadowToast.getTextOfLatestToast()));
-        List<Map<String, Object>> quotes = BackendServer.kept("quotes");
-        assertEquals("4", quotes.get(quotes.size() - 1).get("eportal_id"));
-
-        row.findViewById(R.id.eportl_ll).performClick();
-        EportalProductDetailActivity detail = open(eportal, EportalProductDetailActivity.class);
-        TestSupport.waitFor(() -> !text(detail, R.id.product_name_tv).isEmpty());
-        assertEquals("Nitrile Gloves (Box of 100)", text(detail, R.id.product_name_tv));
+        row(eportal.findViewById(R.id.eportal_rv), 0).findViewById(R.id.get_quote_tv).performClick();
+        assertEquals("4", sendQuote(ShadowDialog.getLatestDialog()).get("eportal_id"));
+        assertEquals("Nitrile Gloves (Box of 100)", text(productDetail(eportal, 0), R.id.product_name_tv));
     }
 
     @Test
