@@ -34,6 +34,16 @@ final class TestSupport {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0) + "/");
     }
 
+    /** Points the app's client at a path the backend stand-in doesn't serve: each call gets 404, no body. */
+    static void backendAnswersErrors() {
+        System.setProperty("backend.url", System.getProperty("backend.url") + "missing/");
+    }
+
+    /** Points the app's client at a closed port on this machine: each call fails. */
+    static void backendUnreachable() {
+        System.setProperty("backend.url", "http://127.0.0.1:1/");
+    }
+
     /** Runs the main looper while the HTTP calls finish, until the condition holds (10 s at most). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
