@@ -443,7 +443,9 @@ public final class BackendServer {
                 }
                 String code = String.valueOf(1000 + RANDOM.nextInt(9000));
                 user.put("verifycode", code);
-                return ok("Verification code sent to your email", data("userdata", data("verifycode", code)));
+                // Mailing stands in as a line on the console; the reply holds no code.
+                System.out.println("Verification code for " + r.field("email") + ": " + code);
+                return ok("Verification code sent to your email", null);
             }
         });
         // The app sends the typed verification code in the "phone" field.

@@ -40,7 +40,6 @@ public class Forget_pwd_Activity extends AppCompatActivity {
     LinearLayout forget_layout1, forget_layout2, code_layout;
     ProgressDialog progressDialog;
     private RegisterResponce registerResponce;
-    String veri_code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,22 +82,14 @@ public class Forget_pwd_Activity extends AppCompatActivity {
                 Integer textlength1 = et_otp.getText().toString().length();
                 if (TextUtils.isEmpty(s.toString().trim()) == false) {
                     if (textlength1.equals(4)) {
-                        String inputedCode = et_otp.getText().toString();
-                        if (veri_code.equals(inputedCode)) {
-
-                            forget_layout1.setVisibility(View.GONE);
-                            forget_layout2.setVisibility(View.VISIBLE);
-                            btn_reset.setText(R.string.reset_pwd);
-                            forget_msg.setVisibility(View.INVISIBLE);
-                            btn_reset.setTextColor(getResources().getColor(R.color.txt_color1));
-                            btn_reset.setEnabled(true);
-                            et_forget_pwd.requestFocus();
-
-                        } else {
-                            et_otp.setText("");
-                            et_otp.requestFocus();
-                            Toast.makeText(Forget_pwd_Activity.this, "Verification code is wrong", Toast.LENGTH_SHORT).show();
-                        }
+                        // The code is checked by the server when the new password is sent.
+                        forget_layout1.setVisibility(View.GONE);
+                        forget_layout2.setVisibility(View.VISIBLE);
+                        btn_reset.setText(R.string.reset_pwd);
+                        forget_msg.setVisibility(View.INVISIBLE);
+                        btn_reset.setTextColor(getResources().getColor(R.color.txt_color1));
+                        btn_reset.setEnabled(true);
+                        et_forget_pwd.requestFocus();
                     }
                 }
             }
@@ -172,7 +163,6 @@ public class Forget_pwd_Activity extends AppCompatActivity {
                     if (status.equals("1")) {
                         code_layout.setVisibility(View.VISIBLE);
                         btn_reset.setEnabled(false);
-                        veri_code = registerResponce.getResponse().getData().getUserdata().getVerifycode();
                         forget_msg.setText("Please enter OTP");
 
                         et_email.setVisibility(View.GONE);
@@ -187,12 +177,14 @@ public class Forget_pwd_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Forget_pwd_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RegisterResponce> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Forget_pwd_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -229,16 +221,24 @@ public class Forget_pwd_Activity extends AppCompatActivity {
                         finish();
                     } else {
                         Toast.makeText(Forget_pwd_Activity.this, msg, Toast.LENGTH_SHORT).show();
+                        // A refused code is typed again.
+                        et_otp.setText("");
+                        btn_reset.setEnabled(false);
+                        forget_layout2.setVisibility(View.GONE);
+                        forget_layout1.setVisibility(View.VISIBLE);
+                        et_otp.requestFocus();
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Forget_pwd_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RegisterResponce> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Forget_pwd_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 

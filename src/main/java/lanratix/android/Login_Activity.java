@@ -217,12 +217,14 @@ public class Login_Activity extends AppCompatActivity {
                         catch (Exception e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(Login_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
             }
 
             @Override
             public void onFailure(Call<RegisterResponce> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Login_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -44,6 +44,7 @@ public class SplashActivity extends AppCompatActivity {
     SharedPref mSharedPref;
     String login="";
     ProgressDialog progressDialog;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void CheckLogin() {
         try{
-            new Handler().postDelayed(new Runnable() {
+            (handler = new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -102,6 +103,13 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash closed within the delay opens no screen afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
 
@@ -125,8 +133,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     try {
                         // A non-2xx response is logged and parsing continues. With no body,
-                        // registerResponce becomes null, the catch ends the callback, and no
-                        // screen is opened.
+                        // registerResponce becomes null and the catch falls back to the login
+                        // screen, as a network failure does.
                         if (!response.isSuccessful()) {
                             Log.d(TAG, response.errorBody().string());
                         }
@@ -159,6 +167,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
 
                 }
@@ -166,8 +175,8 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<RegisterResponce> call, Throwable t) {
-                    // On a network failure the app falls back to the login screen instead of
-                    // closing.
+                    // On a network failure, or a reply it can't read, the app falls back to the
+                    // login screen instead of closing.
                     progressDialog.dismiss();
                     finish();
                     Intent i = new Intent(SplashActivity.this, Login_Activity.class);

@@ -19,6 +19,7 @@ import lanratix.android.retrofit.RetrofitAPIService;
 import lanratix.android.retrofit.RetrofitClient;
 import lanratix.android.util.Constant;
 import lanratix.android.util.SharedPref;
+import lanratix.android.util.Validations;
 import lanratix.backend.BackendServer;
 
 import org.junit.Before;
@@ -71,6 +72,21 @@ public class AccountJobsTest {
         assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
         assertTrue(offline.isFinishing());
         assertNull(TestSupport.nextScreen(offline));
+    }
+
+    @Test
+    public void startFallsBackToLoginWhenTheServerAnswersAnError() throws Exception {
+        pref.putString("email", "doctor@example.com");
+        pref.putString("dummy", "doctor123");
+        TestSupport.backendAnswersErrors();
+        assertEquals(Login_Activity.class.getName(), screenName(start()));
+    }
+
+    @Test
+    public void stateAndTimeChecksRefuseASpinnerWithNothingSelected() {
+        Activity activity = open(Login_Activity.class);
+        assertFalse(Validations.validateStateSpin(new Spinner(activity), activity));
+        assertFalse(Validations.validateTime(new Spinner(activity), activity));
     }
 
     @Test
@@ -149,12 +165,19 @@ public class AccountJobsTest {
             forget.findViewById(R.id.btn_reset).performClick();
             TestSupport.waitFor(() -> forget.findViewById(R.id.code_layout).getVisibility() == View.VISIBLE);
 
+            // The server checks the code: a wrong one is refused when the password is sent, and
+            // typed again.
             type(forget, R.id.et_otp, "0000");
-            assertEquals("Verification code is wrong", ShadowToast.getTextOfLatestToast());
+            type(forget, R.id.et_forget_pwd, "student456");
+            type(forget, R.id.et_re_pwd, "Student456");
+            forget.findViewById(R.id.btn_reset).performClick();
+            assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+            type(forget, R.id.et_re_pwd, "student456");
+            forget.findViewById(R.id.btn_reset).performClick();
+            TestSupport.waitFor(() -> "Invalid verification code".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, forget.findViewById(R.id.forget_layout1).getVisibility());
             type(forget, R.id.et_otp, (String) user(email).get("verifycode"));
             assertEquals(View.VISIBLE, forget.findViewById(R.id.forget_layout2).getVisibility());
-            type(forget, R.id.et_forget_pwd, "student456");
-            type(forget, R.id.et_re_pwd, "student456");
             forget.findViewById(R.id.btn_reset).performClick();
             TestSupport.waitFor(forget::isFinishing);
 
@@ -164,8 +187,8 @@ public class AccountJobsTest {
         } finally {
             // Back to the seeded password, which other tests use.
             RetrofitAPIService api = RetrofitClient.getClient().create(RetrofitAPIService.class);
-            String code = api.getForgotPwdResponse("", email).execute().body().getResponse().getData()
-                    .getUserdata().getVerifycode();
+            api.getForgotPwdResponse("", email).execute();
+            String code = (String) user(email).get("verifycode");
             api.getResetPwdResponse("", email, code, "student123", "student123").execute();
         }
     }

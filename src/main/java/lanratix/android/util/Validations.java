@@ -431,8 +431,8 @@ public class Validations {
 	}
 
 	/**
-	 * The inner catch only shows the message. The method returns false only when the message
-	 * resource itself is missing.
+	 * False when the spinner has no selected item (the message is shown) or the message resource
+	 * itself is missing.
 	 */
 	public static boolean validateStateSpin(Spinner strDayOfWeek, Activity activity){
 		try {
@@ -443,6 +443,7 @@ public class Validations {
 				Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 				
 				e.printStackTrace();
+				return false;
 			}
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -454,8 +455,8 @@ public class Validations {
 
 
 	/**
-	 * Same shape as validateStateSpin: false comes back only when the time message resource cannot
-	 * be found.
+	 * Same shape as validateStateSpin: false when no time is selected or the time message resource
+	 * cannot be found.
 	 */
 	public static boolean validateTime(Spinner strDayOfWeek, Activity activity){
 		try {
@@ -466,6 +467,7 @@ public class Validations {
 				Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 
 				e.printStackTrace();
+				return false;
 			}
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
@@ -567,7 +569,7 @@ public class Validations {
 			showError(cnfmMessage, editText, activity);
 			return false;
 		} else {
-			if(!password.equalsIgnoreCase(confimpassword)){
+			if(!password.equals(confimpassword)){
 				showError(mismatchMessage, editText, activity);
 				return false;
 			}

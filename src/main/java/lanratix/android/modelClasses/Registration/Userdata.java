@@ -4,8 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The user returned by login, registration and forgot password. user_type "0" is a doctor;
- * verifycode is only filled by the forgot password call.
+ * The user returned by login and registration. user_type "0" is a doctor.
  */
 public class Userdata {
 
@@ -30,9 +29,6 @@ public class Userdata {
     @SerializedName("photo")
     @Expose
     private String photo;
-    @SerializedName("verifycode")
-    @Expose
-    private String verifycode;
 
     public String getId() {
         return id;
@@ -60,9 +56,5 @@ public class Userdata {
 
     public String getPhoto() {
         return photo;
-    }
-
-    public String getVerifycode() {
-        return verifycode;
     }
 }
