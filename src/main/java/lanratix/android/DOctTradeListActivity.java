@@ -128,6 +128,7 @@ public class DOctTradeListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DocTradeResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(DOctTradeListActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -144,8 +145,8 @@ public class DOctTradeListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DeptResponse> call, Response<DeptResponse> response) {
                 try {
-                    // A failed response is only logged; parsing still goes ahead and ends in the
-                    // catch once the body is null.
+                    // A failed response is logged; parsing still goes ahead and ends in the catch,
+                    // which tells the user, once the body is null.
                     if (!response.isSuccessful()) {
                         Log.d("main", response.errorBody().string());
                     }
@@ -164,6 +165,7 @@ public class DOctTradeListActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(DOctTradeListActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -35,6 +35,8 @@ public class DocTradeDetailsActivity extends AppCompatActivity {
     ImageView imv;
     ProgressDialog progressDialog;
     String docTradeId;
+    // Picasso holds a target only weakly; this field keeps it until the picture comes.
+    private Target imageTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +105,7 @@ public class DocTradeDetailsActivity extends AppCompatActivity {
                                         if (dcResponse.getResponse().getData().getDoctrade().get(i).getImage() == null || dcResponse.getResponse().getData().getDoctrade().get(i).getImage().equalsIgnoreCase("NA")) {
                                             imv.setImageDrawable(getResources().getDrawable(R.drawable.layer_11));
                                         } else {
-                                            Picasso.with(DocTradeDetailsActivity.this).load(dcResponse.getResponse().getData().getDoctrade().get(i).getImage()).into(new Target() {
+                                            Picasso.with(DocTradeDetailsActivity.this).load(dcResponse.getResponse().getData().getDoctrade().get(i).getImage()).into(imageTarget = new Target() {
                                                 @Override
                                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                                     imv.setImageBitmap(bitmap);
@@ -140,6 +142,7 @@ public class DocTradeDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DocTradeDetailsResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(DocTradeDetailsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -47,8 +47,8 @@ public class EportalProductDetailActivity extends AppCompatActivity implements V
 
         backIb = findViewById(R.id.back_ib);
         scrol_main = findViewById(R.id.scrol_main);
-        // Content stays hidden until a response arrives. If the call itself fails, it stays
-        // hidden.
+        // Content, with the quote button, stays hidden until the product is shown. If the call
+        // fails or the product can't be read, it stays hidden.
         scrol_main.setVisibility(View.GONE);
         productName1Tv = findViewById(R.id.product_name1_tv);
         productNameTv = findViewById(R.id.product_name_tv);
@@ -60,7 +60,7 @@ public class EportalProductDetailActivity extends AppCompatActivity implements V
         detailTv = findViewById(R.id.detail_tv);
         product_iv = findViewById(R.id.product_iv);
         // Must be a valid index into the list that ePortalList returns. The -1 default makes the
-        // lookups in the callback throw into its catch.
+        // lookups in the callback throw into its catch, and the content stays hidden.
         position = getIntent().getIntExtra("POSTION", -1);
         progressDialog = Constant.progresdialog(progressDialog, this);
 
@@ -93,8 +93,8 @@ public class EportalProductDetailActivity extends AppCompatActivity implements V
                     totalTv.setText(String.valueOf(total));
                 }
                 break;
-            // This relies on sResult having been set by callListApi and uses the product at the
-            // same position.
+            // The button only shows once callListApi has shown the product at this position, so
+            // sResult holds it.
             case R.id.get_quote_bt:
                 ADialog cdd = new ADialog(EportalProductDetailActivity.this,
                         android.R.style.Theme_Light_NoTitleBar, sResult.getResponse().getData().getEportal().get(position).getId());
@@ -123,9 +123,6 @@ public class EportalProductDetailActivity extends AppCompatActivity implements V
         call.enqueue(new Callback<EportalResponse>() {
             @Override
             public void onResponse(Call<EportalResponse> call, Response<EportalResponse> response) {
-                // The content is made visible before parsing, so it also shows (possibly empty)
-                // for an error response.
-                scrol_main.setVisibility(View.VISIBLE);
                 progressDialog.dismiss();
                 Log.v("mainAA", "EPortal::" + new Gson().toJson(response.body()));
                 try {
@@ -146,6 +143,7 @@ public class EportalProductDetailActivity extends AppCompatActivity implements V
                     detailTv.setText(sResult.getResponse().getData().getEportal().get(position).getDescription());
                     productNameTv.setText(sResult.getResponse().getData().getEportal().get(position).getTitle());
                     productName1Tv.setText(sResult.getResponse().getData().getEportal().get(position).getTitle());
+                    scrol_main.setVisibility(View.VISIBLE);
                     if (sResult != null) {
                         String status = sResult.getResponse().getStatus();
                         if (status.equals("1")) {
@@ -153,12 +151,14 @@ public class EportalProductDetailActivity extends AppCompatActivity implements V
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(EportalProductDetailActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<EportalResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(EportalProductDetailActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -142,7 +142,10 @@ public class JobPortalDetailActivity extends AppCompatActivity implements View.O
         }
         else {
             Intent i =new Intent(this,ADilogJobApply.class);
-            i.putExtra("JOBID",jobPortals.get(position).getId());
+            // As after the API 23 grant: without a loaded list or a valid index, no JOBID extra.
+            if (jobPortals != null && position >= 0 && position < jobPortals.size()) {
+                i.putExtra("JOBID",jobPortals.get(position).getId());
+            }
             startActivity(i);
         }
     }

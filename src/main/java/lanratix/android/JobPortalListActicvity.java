@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -119,6 +120,7 @@ public class JobPortalListActicvity extends AppCompatActivity implements View.On
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    Toast.makeText(JobPortalListActicvity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -182,6 +184,7 @@ public class JobPortalListActicvity extends AppCompatActivity implements View.On
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    Toast.makeText(JobPortalListActicvity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -195,8 +195,14 @@ public class JobPortalAndEportalJobsTest {
         assertEquals("Please select file", ShadowToast.getTextOfLatestToast());
         assertEquals(before, BackendServer.kept("applications").size());
 
-        // A file: uri from the picker is a chosen file too.
+        // A file: uri from the picker is a chosen file too. A server error is told, and the
+        // screen stays for another try.
         chooseFile(apply, Uri.fromFile(folder.newFile("cv-file.pdf")));
+        TestSupport.backendAnswersErrors();
+        submit(apply.getWindow().getDecorView(), "Asha Rao", "asha@example.com");
+        TestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+        TestSupport.startBackend();
         submit(apply.getWindow().getDecorView(), "Asha Rao", "asha@example.com");
         TestSupport.waitFor(() -> "Job Submitted".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -293,6 +299,24 @@ public class JobPortalAndEportalJobsTest {
         row(eportal.findViewById(R.id.eportal_rv), 0).findViewById(R.id.get_quote_tv).performClick();
         assertEquals("4", sendQuote(ShadowDialog.getLatestDialog()).get("eportal_id"));
         assertEquals("Nitrile Gloves (Box of 100)", text(productDetail(eportal, 0), R.id.product_name_tv));
+    }
+
+    @Test
+    public void serverErrorsKeepTheQuoteOpenAndTheProductHidden() throws Exception {
+        EportalActivity eportal = list(EportalActivity.class, R.id.eportal_rv);
+        row(eportal.findViewById(R.id.eportal_rv), 2).findViewById(R.id.get_quote_tv).performClick();
+        Dialog quote = ShadowDialog.getLatestDialog();
+        TestSupport.backendAnswersErrors();
+        submit(quote.getWindow().getDecorView(), "Quote Buyer", "buyer@example.com");
+        TestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(quote.isShowing());
+
+        // Without the product the content, and with it the quote button, stays hidden.
+        int toasts = ShadowToast.shownToastCount();
+        row(eportal.findViewById(R.id.eportal_rv), 0).findViewById(R.id.eportl_ll).performClick();
+        EportalProductDetailActivity detail = open(eportal, EportalProductDetailActivity.class);
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(View.GONE, detail.findViewById(R.id.scrol_main).getVisibility());
     }
 
     @Test

@@ -58,13 +58,15 @@ public class DocTradeListAdapter extends RecyclerView.Adapter<DocTradeListAdapte
         holder.tvDetails.setText(docTradeArrayLists.get(position).getShort_description());
 
 
+        // A load started for the item this row showed before is cancelled, so it can't draw here.
+        Picasso.with(context).cancelRequest(holder.target);
         // A null image or the text "NA", in any letter case, skips loading. The row then gets the
         // layer_11 placeholder with the spinner hidden.
         if (docTradeArrayLists.get(position).getImage() != null && !docTradeArrayLists.get(position).getImage().equalsIgnoreCase("NA")) {
 
             // The spinner is visible from onPrepareLoad until the load either succeeds or fails.
             // Both outcomes hide it, and failure falls back to the same placeholder.
-            Picasso.with(context).load(docTradeArrayLists.get(position).getImage()).into(new Target() {
+            Picasso.with(context).load(docTradeArrayLists.get(position).getImage()).into(holder.target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     holder.imv.setImageBitmap(bitmap);
@@ -107,6 +109,8 @@ public class DocTradeListAdapter extends RecyclerView.Adapter<DocTradeListAdapte
         TextView tvDetails;
         CustomTextview_Bold tvBtn;
         ProgressBar pg;
+        // Picasso holds a target only weakly; the row keeps its own until the picture comes.
+        Target target;
 
         public MyViewHolder(View view) {
             super(view);

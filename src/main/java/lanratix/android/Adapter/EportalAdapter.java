@@ -115,9 +115,9 @@ public class EportalAdapter extends RecyclerView.Adapter<EportalAdapter.ViewHold
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // filterList is rebuilt in place. The adapter reads this same list, so results.values
-            // adds nothing beyond it.
-            filterList.clear();
+            // The result is built in a new list on this worker thread; the adapter's filterList
+            // is only replaced in publishResults, on the UI thread that reads it.
+            List<EportalResponse.Eportal> filterList = new ArrayList<>();
 
             if (constraint != null && constraint.length() > 0) {
 
@@ -152,7 +152,7 @@ public class EportalAdapter extends RecyclerView.Adapter<EportalAdapter.ViewHold
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
 
-            // filterList already holds the result, so only a redraw is needed here.
+            filterList = (List<EportalResponse.Eportal>) results.values;
             notifyDataSetChanged();
 
         }

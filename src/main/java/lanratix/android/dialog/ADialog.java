@@ -104,9 +104,13 @@ public class ADialog extends Dialog {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Retrofit calls onResponse for any HTTP status, so this confirmation also shows
-                // for error codes.
+                // Retrofit calls onResponse for any HTTP status; an error code is told as a
+                // failure, and the dialog stays open.
                 progressDialog.dismiss();
+                if (!response.isSuccessful()) {
+                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Toast.makeText(context, "Quote Submitted", Toast.LENGTH_SHORT).show();
                 dismiss();

@@ -142,6 +142,11 @@ public class ADilogJobApply extends Activity {
                 Log.v("mainAA", "ApllyJOb::" + new Gson().toJson(response.body()));
                 Log.v("ahah", "assd" + String.valueOf(response.body()));
                 progressDialog.dismiss();
+                // An error code is told as a failure, and the screen stays open.
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(getApplicationContext(), "Job Submitted", Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -202,8 +207,8 @@ public class ADilogJobApply extends Activity {
             source = new File(data2);
             Log.d("src is ", source.toString());
 
-            // The field shows the result intent's toString(), not the file name.
-            upload.setText(data.toString());
+            // The field shows the chosen file's name.
+            upload.setText(fileFile.getName());
             selectedfile.getLastPathSegment();
         }
     }
