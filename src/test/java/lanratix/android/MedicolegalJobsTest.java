@@ -74,6 +74,19 @@ public class MedicolegalJobsTest {
     }
 
     @Test
+    public void insuranceRowBoundToAnotherEntryStartsCollapsed() throws Exception {
+        final RecyclerView list = (RecyclerView) tile(openMedicolegal(), 0, Insurance_Activity.class).findViewById(R.id.ins_recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        View row = row(list, 0);
+        row.findViewById(R.id.image).performClick();
+        // What a scroll does when it hands the row over to another entry.
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("Hospital Indemnity Plan", text(row, R.id.name));
+        assertEquals(View.GONE, row.findViewById(R.id.desc).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.register).getVisibility());
+    }
+
+    @Test
     public void legalAdviserIsCalledAndMailed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Medical_Indemnity_Acivity medic = openMedicolegal();

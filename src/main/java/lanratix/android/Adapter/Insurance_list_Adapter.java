@@ -55,7 +55,11 @@ public class Insurance_list_Adapter extends RecyclerView.Adapter<Insurance_list_
         holder.name.setText(insurancedata.get(position).getName());
 
         // The expanded state is kept only in the row's view visibility, not in the Insurancedata
-        // item. This click reads that visibility and flips it.
+        // item, so each bind starts the row collapsed. This click reads that visibility and flips
+        // it.
+        holder.image.setImageResource(R.drawable.minus);
+        holder.desc.setVisibility(View.GONE);
+        holder.register.setVisibility(View.GONE);
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
