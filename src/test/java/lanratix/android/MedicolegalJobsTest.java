@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import lanratix.android.Medical_Indemnity.Insurance_Activity;
 import lanratix.android.Medical_Indemnity.Insurance_Detailpage_Activity;
@@ -34,6 +35,7 @@ import static lanratix.android.TestSupport.row;
 import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Medicolegal Adda: insurance, legal advice and SOS. */
@@ -84,6 +86,16 @@ public class MedicolegalJobsTest {
         assertEquals("Hospital Indemnity Plan", text(row, R.id.name));
         assertEquals(View.GONE, row.findViewById(R.id.desc).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.register).getVisibility());
+    }
+
+    @Test
+    public void insurancePageThatTimesOutShowsError() {
+        String url = "https://example.org/insurance/plan-a";
+        WebView page = Robolectric.buildActivity(Insurance_webview_page.class, new Intent().putExtra("link_url", url))
+                .setup().get().findViewById(R.id.webView1);
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_TIMEOUT, "timeout", url);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

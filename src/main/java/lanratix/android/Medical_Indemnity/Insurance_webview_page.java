@@ -78,7 +78,7 @@ public class Insurance_webview_page extends AppCompatActivity {
                     try {
                         alertDialog.setTitle(getResources().getString(R.string.error));
                         alertDialog.setMessage(getResources().getString(R.string.something_went_wrong_please_try_again));
-                        alertDialog.setButton(errorCode,getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The button only closes the dialog; the page and the activity
                                 // stay.
