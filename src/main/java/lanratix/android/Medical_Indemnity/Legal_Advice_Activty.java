@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -49,6 +50,7 @@ public class Legal_Advice_Activty extends Fragment {
     SwipeRefreshLayout advice_Refresh_layout;
     RecyclerView advice_recyclerView;
     Boolean mIsAllPermissionsGranted=false;
+    String callNumber;
     Religien_response religienResponse;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -150,15 +152,24 @@ public class Legal_Advice_Activty extends Fragment {
                 }
                 if (!listPermissionsNeeded.isEmpty()) {
                     // The answer arrives in this fragment's onRequestPermissionsResult with
-                    // request code 111.
+                    // request code 111, which places the call once it is granted.
+                    callNumber = call_num;
                     requestPermissions( listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),111);
+                    return;
                 }
             }
-            // The call intent starts right away, whatever the permission request returns. Any
-            // exception is printed and no call is placed.
+            // The call intent starts only with the permission granted. Any exception is printed
+            // and no call is placed.
             startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // A denied request, or one with no results, places no call.
+        if (requestCode == 111 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            call_methode(callNumber);
         }
     }
     // Mail  Methode
