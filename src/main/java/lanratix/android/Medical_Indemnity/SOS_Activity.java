@@ -179,7 +179,7 @@ public class SOS_Activity extends AppCompatActivity {
 
     }
 
-    private void getCityList(int cityIn) {
+    private void getCityList(String cityIn) {
         // Empties the previous state's city lists so the picker never mixes cities from two
         // states.
         area.removeAll(area);
@@ -191,7 +191,7 @@ public class SOS_Activity extends AppCompatActivity {
         RetrofitAPIService retrofitAPIService =
                 RetrofitClient.getClient().create(RetrofitAPIService.class);
 
-        Call<Religien_response> call = retrofitAPIService.getCityResponse(String.valueOf(cityIn));
+        Call<Religien_response> call = retrofitAPIService.getCityResponse(cityIn);
         call.enqueue(new Callback<Religien_response>() {
             @Override
             public void onResponse(Call<Religien_response> call, Response<Religien_response> response) {
@@ -240,7 +240,7 @@ public class SOS_Activity extends AppCompatActivity {
         RetrofitAPIService retrofitAPIService =
                 RetrofitClient.getClient().create(RetrofitAPIService.class);
 
-        // city_value and area_value are 1-based list positions recorded in ListData().
+        // city_value and area_value are the server ids of the state and city picked in ListData().
         Call<Religien_response> call = retrofitAPIService.getSubmiitSosResponse("YOUR_API_KEY", id, city_value, area_value);
         call.enqueue(new Callback<Religien_response>() {
             @Override
@@ -329,20 +329,19 @@ public class SOS_Activity extends AppCompatActivity {
                     else {
                         if (list_items.equals("city")) {
                             txt_city.setText(text);
-                            // Sends the 1-based row position. For example, the third row sends
-                            // "3".
-                            getCityList((item + 1));
+                            // Sends the state's server id, kept at the same index in city_Id.
+                            getCityList(city_Id.get(item));
                         } else {
                             txt_area.setText(text);
                         }
                     }
 
-                    // This runs whether or not the entry above was empty. The first row is
-                    // recorded as "1".
+                    // This runs whether or not the entry above was empty. The row's server id is
+                    // recorded, from city_Id or area_Id.
                     if (list_items.equals("city")) {
-                        city_value = String.valueOf(item + 1);
+                        city_value = city_Id.get(item);
                     } else {
-                        area_value = String.valueOf((item + 1));
+                        area_value = area_Id.get(item);
                     }
                 }
             });
