@@ -37,6 +37,7 @@ import static lanratix.android.TestSupport.row;
 import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,27 @@ public class MedicolegalJobsTest {
         assertEquals("Please Select Area", ShadowToast.getTextOfLatestToast());
         loaded();
         assertEquals(alerts, BackendServer.kept("alerts").size());
+    }
+
+    @Test
+    public void sosNotSentIsTold() throws Exception {
+        SOS_Activity sos = Robolectric.buildActivity(SOS_Activity.class).setup().get();
+        loaded();
+        choose(sos, R.id.txt_city, "Karnataka");
+        loaded();
+        choose(sos, R.id.txt_area, "Mysuru");
+        TestSupport.backendUnreachable();
+        sos.findViewById(R.id.alret_board).performClick();
+        loaded();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        TestSupport.startBackend();
+        TestSupport.backendAnswersErrors();
+        sos.findViewById(R.id.alret_board).performClick();
+        loaded();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(sos.isFinishing());
     }
 
     /** Home's "Medicolegal Adda" tile, followed into its screen. */

@@ -154,7 +154,8 @@ public class SOS_Activity extends AppCompatActivity {
 
                     Gson gson = new Gson();
                     // Gson turns a null body into "null", which parses back to null. The loop
-                    // below then throws, the catch prints it, and the lists stay empty.
+                    // below then throws, the catch prints it and tells the user, and the lists
+                    // stay empty.
                     String json = gson.toJson(response.body());
                     religien_response = gson.fromJson(json, Religien_response.class);
                     // The states go into cities/city_Id, kept in the same order so that index i
@@ -166,6 +167,7 @@ public class SOS_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -173,6 +175,7 @@ public class SOS_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Religien_response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -221,6 +224,7 @@ public class SOS_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -228,6 +232,7 @@ public class SOS_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Religien_response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -270,6 +275,7 @@ public class SOS_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -277,6 +283,7 @@ public class SOS_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Religien_response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
             }
         });
