@@ -97,8 +97,8 @@ public class Insurance_Activity extends Fragment {
             @Override
             public void onResponse(Call<Religien_response> call, Response<Religien_response> response) {
                 try {
-                    // A non-2xx reply is only logged. With no body, religienResponse ends up null
-                    // and getResponse throws into the catch below.
+                    // A non-2xx reply is logged. With no body, religienResponse ends up null and
+                    // getResponse throws into the catch below, which tells the user.
                     if(!response.isSuccessful()){
                         Log.d("main",response.errorBody().string());
                     }
@@ -125,13 +125,15 @@ public class Insurance_Activity extends Fragment {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(view.getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<Religien_response> call, Throwable t) {
-                // On a network failure the previous adapter and its rows stay, and no message is
-                // shown.
+                // On a network failure the previous adapter and its rows stay, and the user is
+                // told.
                 progressDialog.dismiss();
+                Toast.makeText(view.getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -102,8 +102,8 @@ public class Legal_Advice_Activty extends Fragment {
             public void onResponse(Call<Religien_response> call, Response<Religien_response> response) {
                 try {
                     if(!response.isSuccessful()){
-                        // A non-2xx reply is only logged. A missing body leaves religienResponse
-                        // null, and the next call throws into the catch.
+                        // A non-2xx reply is logged. A missing body leaves religienResponse null,
+                        // and the next call throws into the catch, which tells the user.
                         Log.d("main",response.errorBody().string());
                     }
                     // Dismissed before parsing so a parse exception can't leave the dialog
@@ -127,12 +127,14 @@ public class Legal_Advice_Activty extends Fragment {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(view.getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<Religien_response> call, Throwable t) {
-                // On a network failure the old rows stay and no message is shown.
+                // On a network failure the old rows stay and the user is told.
                 progressDialog.dismiss();
+                Toast.makeText(view.getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
