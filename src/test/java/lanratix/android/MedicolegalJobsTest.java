@@ -3,11 +3,13 @@ package lanratix.android;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import lanratix.android.Medical_Indemnity.Insurance_Activity;
 import lanratix.android.Medical_Indemnity.Insurance_Detailpage_Activity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +37,9 @@ import static lanratix.android.TestSupport.row;
 import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Medicolegal Adda: insurance, legal advice and SOS. */
@@ -71,6 +77,44 @@ public class MedicolegalJobsTest {
         assertEquals(Insurance_webview_page.class.getName(), next.getComponent().getClassName());
         Insurance_webview_page web = Robolectric.buildActivity(Insurance_webview_page.class, next).setup().get();
         assertEquals("https://example.org/insurance/plan-a", shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void insuranceRowBoundToAnotherEntryStartsCollapsed() throws Exception {
+        final RecyclerView list = (RecyclerView) tile(openMedicolegal(), 0, Insurance_Activity.class).findViewById(R.id.ins_recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        View row = row(list, 0);
+        row.findViewById(R.id.image).performClick();
+        // What a scroll does when it hands the row over to another entry.
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("Hospital Indemnity Plan", text(row, R.id.name));
+        assertEquals(View.GONE, row.findViewById(R.id.desc).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.register).getVisibility());
+    }
+
+    @Test
+    public void insurancePageThatTimesOutShowsError() {
+        String url = "https://example.org/insurance/plan-a";
+        WebView page = Robolectric.buildActivity(Insurance_webview_page.class, new Intent().putExtra("link_url", url))
+                .setup().get().findViewById(R.id.webView1);
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_TIMEOUT, "timeout", url);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void legalAdviserIsCalledOnceCallPermissionIsGranted() throws Exception {
+        Medical_Indemnity_Acivity medic = openMedicolegal();
+        final RecyclerView list = (RecyclerView) tile(medic, 1, Legal_Advice_Activty.class).findViewById(R.id.advice_recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        row(list, 1).findViewById(R.id.img_cl).performClick();
+        assertNull(TestSupport.nextScreen(medic));
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(medic).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        medic.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:9847054321", TestSupport.nextScreen(medic).getDataString());
     }
 
     @Test
@@ -130,6 +174,27 @@ public class MedicolegalJobsTest {
         assertEquals("Please Select Area", ShadowToast.getTextOfLatestToast());
         loaded();
         assertEquals(alerts, BackendServer.kept("alerts").size());
+    }
+
+    @Test
+    public void sosNotSentIsTold() throws Exception {
+        SOS_Activity sos = Robolectric.buildActivity(SOS_Activity.class).setup().get();
+        loaded();
+        choose(sos, R.id.txt_city, "Karnataka");
+        loaded();
+        choose(sos, R.id.txt_area, "Mysuru");
+        TestSupport.backendUnreachable();
+        sos.findViewById(R.id.alret_board).performClick();
+        loaded();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        TestSupport.startBackend();
+        TestSupport.backendAnswersErrors();
+        sos.findViewById(R.id.alret_board).performClick();
+        loaded();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(sos.isFinishing());
     }
 
     /** Home's "Medicolegal Adda" tile, followed into its screen. */

@@ -154,7 +154,8 @@ public class SOS_Activity extends AppCompatActivity {
 
                     Gson gson = new Gson();
                     // Gson turns a null body into "null", which parses back to null. The loop
-                    // below then throws, the catch prints it, and the lists stay empty.
+                    // below then throws, the catch prints it and tells the user, and the lists
+                    // stay empty.
                     String json = gson.toJson(response.body());
                     religien_response = gson.fromJson(json, Religien_response.class);
                     // The states go into cities/city_Id, kept in the same order so that index i
@@ -166,6 +167,7 @@ public class SOS_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -173,13 +175,14 @@ public class SOS_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Religien_response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
             }
         });
 
     }
 
-    private void getCityList(int cityIn) {
+    private void getCityList(String cityIn) {
         // Empties the previous state's city lists so the picker never mixes cities from two
         // states.
         area.removeAll(area);
@@ -191,7 +194,7 @@ public class SOS_Activity extends AppCompatActivity {
         RetrofitAPIService retrofitAPIService =
                 RetrofitClient.getClient().create(RetrofitAPIService.class);
 
-        Call<Religien_response> call = retrofitAPIService.getCityResponse(String.valueOf(cityIn));
+        Call<Religien_response> call = retrofitAPIService.getCityResponse(cityIn);
         call.enqueue(new Callback<Religien_response>() {
             @Override
             public void onResponse(Call<Religien_response> call, Response<Religien_response> response) {
@@ -221,6 +224,7 @@ public class SOS_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -228,6 +232,7 @@ public class SOS_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Religien_response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -240,7 +245,7 @@ public class SOS_Activity extends AppCompatActivity {
         RetrofitAPIService retrofitAPIService =
                 RetrofitClient.getClient().create(RetrofitAPIService.class);
 
-        // city_value and area_value are 1-based list positions recorded in ListData().
+        // city_value and area_value are the server ids of the state and city picked in ListData().
         Call<Religien_response> call = retrofitAPIService.getSubmiitSosResponse("YOUR_API_KEY", id, city_value, area_value);
         call.enqueue(new Callback<Religien_response>() {
             @Override
@@ -270,6 +275,7 @@ public class SOS_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -277,6 +283,7 @@ public class SOS_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Religien_response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(SOS_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -329,20 +336,19 @@ public class SOS_Activity extends AppCompatActivity {
                     else {
                         if (list_items.equals("city")) {
                             txt_city.setText(text);
-                            // Sends the 1-based row position. For example, the third row sends
-                            // "3".
-                            getCityList((item + 1));
+                            // Sends the state's server id, kept at the same index in city_Id.
+                            getCityList(city_Id.get(item));
                         } else {
                             txt_area.setText(text);
                         }
                     }
 
-                    // This runs whether or not the entry above was empty. The first row is
-                    // recorded as "1".
+                    // This runs whether or not the entry above was empty. The row's server id is
+                    // recorded, from city_Id or area_Id.
                     if (list_items.equals("city")) {
-                        city_value = String.valueOf(item + 1);
+                        city_value = city_Id.get(item);
                     } else {
-                        area_value = String.valueOf((item + 1));
+                        area_value = area_Id.get(item);
                     }
                 }
             });
