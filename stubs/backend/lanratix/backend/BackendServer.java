@@ -615,60 +615,37 @@ public final class BackendServer {
         });
     }
 
-    /** The state at a 1-based position of the states list, or null. */
-    private static Map<String, Object> stateAt(String position) {
-        List<Map<String, Object>> states = store.get("states");
-        try {
-            int index = Integer.parseInt(position);
-            return index >= 1 && index <= states.size() ? states.get(index - 1) : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
+    /** The state's cities, {"id", "name"} items; null for no state. */
     @SuppressWarnings("unchecked")
-    private static String cityAt(Map<String, Object> state, String position) {
-        List<Object> cities = (List<Object>) state.get("cities");
-        try {
-            int index = Integer.parseInt(position);
-            return index >= 1 && index <= cities.size() ? cities.get(index - 1).toString() : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
+    private static List<Map<String, Object>> citiesOf(Map<String, Object> state) {
+        return state == null ? null : (List<Map<String, Object>>) state.get("cities");
     }
 
-    /** {"id", "name"} items numbered 1..n in list order. */
-    private static List<Map<String, Object>> numbered(List<?> names) {
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (int i = 0; i < names.size(); i++) {
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", String.valueOf(i + 1));
-            item.put("name", names.get(i).toString());
-            items.add(item);
+    /** The item with this "id", or null (also for no list). */
+    private static Map<String, Object> byId(List<Map<String, Object>> items, String id) {
+        for (Map<String, Object> item : items == null ? new ArrayList<Map<String, Object>>() : items) {
+            if (str(item, "id").equals(id)) {
+                return item;
+            }
         }
-        return items;
+        return null;
     }
 
     private static void addDropdownAndMedicalRoutes() {
         routes.put("POST dropdowns/getStates", new Route() {
             @Override
             public Object answer(Request r) {
-                List<String> names = new ArrayList<>();
-                for (Map<String, Object> state : store.get("states")) {
-                    names.add(str(state, "name"));
-                }
-                return ok("Success", data("states", numbered(names)));
+                return ok("Success", data("states", pickAll("states", "id", "name")));
             }
         });
-        // state_id is the state's 1-based position, as SOS_Activity sends it.
         routes.put("POST dropdowns/getCities", new Route() {
             @Override
             public Object answer(Request r) {
-                Map<String, Object> state = stateAt(r.field("state_id"));
-                if (state == null) {
+                List<Map<String, Object>> cities = citiesOf(find("states", "id", r.field("state_id")));
+                if (cities == null) {
                     return fail("No cities found for this state");
                 }
-                return ok("Success", data("cities", numbered((List<?>) state.get("cities"))));
+                return ok("Success", data("cities", cities));
             }
         });
         routes.put("POST dropdowns/getDepartments", new Route() {
@@ -680,13 +657,13 @@ public final class BackendServer {
         routes.put("POST medicals/sos", new Route() {
             @Override
             public Object answer(Request r) {
-                Map<String, Object> state = stateAt(r.field("state_id"));
-                String city = state == null ? null : cityAt(state, r.field("city_id"));
+                Map<String, Object> state = find("states", "id", r.field("state_id"));
+                Map<String, Object> city = byId(citiesOf(state), r.field("city_id"));
                 if (city == null) {
                     return fail("Please select your state and city");
                 }
                 record("alerts", "user_id", r.field("user_id"), "state_id", r.field("state_id"),
-                        "city_id", r.field("city_id"), "state", str(state, "name"), "city", city,
+                        "city_id", r.field("city_id"), "state", str(state, "name"), "city", str(city, "name"),
                         "date", today());
                 return ok("Alert sent successfully", null);
             }
