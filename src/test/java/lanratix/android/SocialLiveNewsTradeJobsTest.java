@@ -2,6 +2,7 @@ package lanratix.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import static lanratix.android.TestSupport.row;
 import static lanratix.android.TestSupport.rows;
@@ -184,6 +191,54 @@ public class SocialLiveNewsTradeJobsTest {
             TestSupport.swipeDown(activity.findViewById(R.id.forumRefresh_layout));
             TestSupport.waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(3, rows(activity, R.id.rcv));
+        }
+    }
+
+    /** A row's image that arrives only after the list reloaded without images leaves the reused row alone. */
+    @Test
+    public void anImageArrivingAfterAReloadStaysOffTheReusedRow() throws Exception {
+        CountDownLatch reloaded = new CountDownLatch(1);
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.setExecutor(Executors.newCachedThreadPool());
+        images.createContext("/", exchange -> {
+            byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+            try {
+                reloaded.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+        });
+        images.start();
+        List<Class<? extends Activity>> types = Arrays.asList(SocialStreamingActivity.class, LiveStreamingListActivity.class, MedicalNewsList.class);
+        int[] listIds = {R.id.rcv, R.id.forum_recyclerView, R.id.rcv};
+        int[] imageIds = {R.id.social_imv, R.id.imv, R.id.imv};
+        Activity[] lists = new Activity[3];
+        for (int i = 0; i < lists.length; i++) {
+            switchServerTo("[{\"id\": \"7\", \"title\": \"Seven\", \"image\": \"http://127.0.0.1:" + images.getAddress().getPort() + "/" + i + "\"}]");
+            lists[i] = list(types.get(i), listIds[i], 1);
+            row(lists[i].findViewById(listIds[i]), 0);
+            other.stop(0);
+        }
+        switchServerTo(FOUR_ITEMS);
+        for (int i = 0; i < lists.length; i++) {
+            Activity activity = lists[i];
+            int listId = listIds[i];
+            TestSupport.swipeDown(activity.findViewById(R.id.forumRefresh_layout));
+            TestSupport.waitFor(() -> rows(activity, listId) == 4);
+            row(activity.findViewById(listId), 0);
+        }
+        reloaded.countDown();
+        for (int t = 0; t < 20; t++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        images.stop(0);
+        for (int i = 0; i < lists.length; i++) {
+            assertTrue(types.get(i).getName(), placeholder(row(lists[i].findViewById(listIds[i]), 0), imageIds[i]));
         }
     }
 

@@ -58,15 +58,17 @@ public class LiveStreamListAdapter extends RecyclerView.Adapter<LiveStreamListAd
         holder.tvVideoTime.setText("Video Time; " + liveStreamLists.get(position).getTime());
         holder.tvDetails.setText(liveStreamLists.get(position).getDescription());
 
-        // picasso image load
+        // picasso image load. The holder's earlier load is cancelled first, so a recycled row does
+        // not get another item's image.
+        Picasso.with(context).cancelRequest(holder.target);
         if (liveStreamLists.get(position).getImage() != null && !liveStreamLists.get(position).getImage().equalsIgnoreCase("NA")) {
 
             // A Target is used instead of into(ImageView), so the callbacks alone decide what the
             // ImageView shows. onPrepareLoad sets the placeholder first, and a failed load sets
-            // the same drawable again.
+            // the same drawable again. The holder keeps the target, which Picasso holds only weakly.
             Picasso.with(context)
                     .load(liveStreamLists.get(position).getImage())
-                    .into(new Target() {
+                    .into(holder.target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             holder.imv.setImageBitmap(bitmap);
@@ -110,6 +112,7 @@ public class LiveStreamListAdapter extends RecyclerView.Adapter<LiveStreamListAd
         TextView tvVideoTime;
         TextView tvDetails;
         TextView tvDate, tvBtn;
+        Target target;
 
         public MyViewHolder(View view) {
             super(view);

@@ -58,15 +58,17 @@ public class MedicalNewsListAdapter extends RecyclerView.Adapter<MedicalNewsList
         holder.tvDate.setText(medicalNewsList.get(position).getCreated());
 
         // A null image or "NA", in any letter case, shows layer_11 and hides the progress bar
-        // straight away.
+        // straight away. Either way the holder's earlier load is cancelled, so a recycled row does
+        // not get another item's image.
+        Picasso.with(context).cancelRequest(holder.target);
         if (medicalNewsList.get(position).getImage() != null && !medicalNewsList.get(position).getImage().equalsIgnoreCase("NA")) {
 
             // The progress bar is shown in onPrepareLoad and hidden on both success and failure,
             // so it never stays visible after a load ends. The ImageView is not changed before the
-            // load finishes.
+            // load finishes. The holder keeps the target, which Picasso holds only weakly.
             Picasso.with(context)
                     .load(medicalNewsList.get(position).getImage())
-                    .into(new Target() {
+                    .into(holder.target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             holder.imv.setImageBitmap(bitmap);
@@ -111,6 +113,7 @@ public class MedicalNewsListAdapter extends RecyclerView.Adapter<MedicalNewsList
         TextView tvDate;
         ProgressBar pg;
         LinearLayout container;
+        Target target;
 
         public MyViewHolder(View view) {
             super(view);

@@ -64,6 +64,8 @@ public class SocialEventListAdapter extends RecyclerView.Adapter<SocialEventList
                     .error(R.drawable.layer_11)
                     .into(holder.imv);
         } else {
+            // Cancels a recycled row's earlier load, which would otherwise replace the placeholder.
+            Picasso.with(context).cancelRequest(holder.imv);
             holder.imv.setImageResource(R.drawable.layer_11);
         }
 
