@@ -35,6 +35,8 @@ public class MedicalNewsDetails extends AppCompatActivity {
     ImageView imv;
     CustomTextview_Bold tvTitle;
     ProgressDialog progressDialog;
+    // Picasso holds a Target only weakly, so the screen keeps the one it loads into.
+    private Target imageTarget;
 
     TextView tvDates,tvDetails;
 
@@ -111,7 +113,7 @@ public class MedicalNewsDetails extends AppCompatActivity {
                                         // image. The placeholder is shown and the spinner is
                                         // hidden without loading anything.
                                         if (response1.getResponse().getData().getMedical_news().get(i).getImage() != null && !response1.getResponse().getData().getMedical_news().get(i).getImage().equalsIgnoreCase("NA")) {
-                                            Picasso.with(MedicalNewsDetails.this).load(response1.getResponse().getData().getMedical_news().get(i).getImage()).into(new Target() {
+                                            Picasso.with(MedicalNewsDetails.this).load(response1.getResponse().getData().getMedical_news().get(i).getImage()).into(imageTarget = new Target() {
                                                 @Override
                                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                                     pgImage.setVisibility(View.GONE);

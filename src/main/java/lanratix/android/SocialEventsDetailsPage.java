@@ -35,6 +35,8 @@ public class SocialEventsDetailsPage extends AppCompatActivity {
     CustomTextview_Bold tvTitle;
     String socialEventId;
     ProgressDialog progressDialog;
+    // Picasso holds a Target only weakly, so the screen keeps the one it loads into.
+    private Target imageTarget;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,7 +101,7 @@ public class SocialEventsDetailsPage extends AppCompatActivity {
                                         // Both a null image and the text "NA" mean no image, and
                                         // both show layer_11.
                                         if (response1.getResponse().getData().getSocial_event().get(i).getImage()!=null&&!response1.getResponse().getData().getSocial_event().get(i).getImage().equalsIgnoreCase("NA")){
-                                        Picasso.with(SocialEventsDetailsPage.this).load(response1.getResponse().getData().getSocial_event().get(i).getImage()).into(new Target() {
+                                        Picasso.with(SocialEventsDetailsPage.this).load(response1.getResponse().getData().getSocial_event().get(i).getImage()).into(imageTarget = new Target() {
                                             @Override
                                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                                 imv.setImageBitmap(bitmap);
