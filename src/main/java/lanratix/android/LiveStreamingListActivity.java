@@ -101,6 +101,7 @@ public class LiveStreamingListActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         progressDialog.dismiss();
+                        Toast.makeText(LiveStreamingListActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -139,6 +140,8 @@ public class LiveStreamingListActivity extends AppCompatActivity {
                         Toast.makeText(LiveStreamingListActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    progressDialog.dismiss();
+                    Toast.makeText(LiveStreamingListActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }

@@ -151,6 +151,7 @@ public class MedicalNewsDetails extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         progressDialog.dismiss();
+                        Toast.makeText(MedicalNewsDetails.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }

@@ -114,6 +114,7 @@ public class MedicalNewsList extends AppCompatActivity {
                         // Dismissed again here so an exception while reading the body does not
                         // leave the dialog up.
                         progressDialog.dismiss();
+                        Toast.makeText(MedicalNewsList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }

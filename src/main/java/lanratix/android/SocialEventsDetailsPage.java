@@ -136,6 +136,7 @@ public class SocialEventsDetailsPage extends AppCompatActivity {
 
                     } catch (Exception e) {
                         progressDialog.dismiss();
+                        Toast.makeText(SocialEventsDetailsPage.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }

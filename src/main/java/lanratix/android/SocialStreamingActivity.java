@@ -129,6 +129,7 @@ public class SocialStreamingActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         progressDialog.dismiss();
+                        Toast.makeText(SocialStreamingActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -155,7 +156,7 @@ public class SocialStreamingActivity extends AppCompatActivity {
 
                 try {
                     // A non-2xx response is logged and processing continues. With no body, toJson
-                    // gives "null", responseDep becomes null, and the catch ends the callback.
+                    // gives "null", responseDep becomes null, and the catch tells the user.
                     if (!response.isSuccessful()) {
                         Log.d("main", response.errorBody().string());
                     }
@@ -175,6 +176,8 @@ public class SocialStreamingActivity extends AppCompatActivity {
                         Toast.makeText(SocialStreamingActivity.this, message, Toast.LENGTH_SHORT).show();
 
                 } catch (Exception e) {
+                    progressDialog.dismiss();
+                    Toast.makeText(SocialStreamingActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
