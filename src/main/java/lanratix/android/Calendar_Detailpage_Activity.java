@@ -150,7 +150,9 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
 
                 Intent intent = new Intent(Calendar_Detailpage_Activity.this, Insurance_webview_page.class);
                 // calenderdata is assigned only when getCalDetail gets a status of "1", so the
-                // register URL exists only after a successful load.
+                // register URL exists only after a successful load; until then the tap does nothing.
+                if (calenderdata == null)
+                    return;
                 intent.putExtra("link_url", calenderdata.getRegisterUrl());
                 intent.putExtra("title","Calender");
                 startActivity(intent);

@@ -31,6 +31,7 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static lanratix.android.TestSupport.row;
 import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,16 @@ public class CalendarJobsTest {
         assertEquals("Calender", text(web, R.id.normal_title));
         assertEquals("https://example.org/register/1",
                 shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void registerOnAnEventPageThatFailedToLoadOpensNothing() throws Exception {
+        TestSupport.backendAnswersErrors();
+        Calendar_Detailpage_Activity detail = Robolectric.buildActivity(Calendar_Detailpage_Activity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        TestSupport.waitFor(() -> !detail.progressDialog.isShowing());
+        detail.findViewById(R.id.btn_reg_detail).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /** Calendar_Activity with its rows loaded. */
