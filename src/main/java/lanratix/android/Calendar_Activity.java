@@ -176,6 +176,7 @@ public class Calendar_Activity extends AppCompatActivity {
                     date_time = m_d + "-" + cur_mont + "-" + year;
                     txt_date.setText(date_time);
                 } else {
+                    date_time = "";
                     txt_date.setText("Select Date");
                     Toast.makeText(Calendar_Activity.this, "Please select future date from current date", Toast.LENGTH_LONG).show();
                 }

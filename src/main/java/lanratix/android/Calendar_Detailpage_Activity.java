@@ -220,6 +220,7 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
                     date_time = m_d + "-" + cur_mont + "-" + year;
                     txt_date.setText(date_time);
                 } else if (strDate.before(d)) {
+                    date_time = "";
                     txt_date.setText("Select Date");
                     Toast.makeText(Calendar_Detailpage_Activity.this, "Please select future date from current date", Toast.LENGTH_LONG).show();
                 }
@@ -452,9 +453,11 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
     /**
      * Full-screen reminder popup. Its views are stored in fields because onDateSet and the time
      * picker write into txt_date and txt_time. Each call points those fields at the new dialog's
-     * views.
+     * views and starts with no date or time picked.
      */
     private void show_popup() {
+        date_time = "";
+        time = "";
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_calender);
