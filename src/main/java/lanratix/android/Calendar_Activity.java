@@ -135,12 +135,14 @@ public class Calendar_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Calendar_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RegisterResponce> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Calendar_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -236,12 +238,14 @@ public class Calendar_Activity extends AppCompatActivity {
                     Toast.makeText(Calendar_Activity.this, message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Calendar_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CalResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Calendar_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -318,12 +318,14 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CalResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -366,12 +368,14 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CalResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -440,12 +444,14 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CalResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
