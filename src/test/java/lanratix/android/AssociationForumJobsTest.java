@@ -6,8 +6,16 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+
+import lanratix.android.Adapter.ISA_Grid_Adapter;
+import lanratix.android.modelClasses.Registration.Doctorsdata;
 import lanratix.backend.BackendServer;
 
 import org.junit.Before;
@@ -16,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -96,6 +106,28 @@ public class AssociationForumJobsTest {
         TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 3);
         assertTrue(ShadowToast.showedToast("Doctor not found"));
         assertTrue(ShadowToast.showedToast("Question not found"));
+    }
+
+    @Test
+    public void recycledRowOfADoctorWithoutPhotoKeepsThePlaceholder() throws Exception {
+        ISA_Chapter_Activity isa = Robolectric.buildActivity(ISA_Chapter_Activity.class).setup().get();
+        String photo = "android.resource://lanratix.android/" + R.drawable.back_icon;
+        List<Doctorsdata> doctors = new Gson().fromJson("[{\"photo1\": \"" + photo + "\"}, {}]",
+                new TypeToken<List<Doctorsdata>>() { }.getType());
+        ISA_Grid_Adapter adapter = new ISA_Grid_Adapter(isa, doctors);
+        ISA_Grid_Adapter.MyViewHolder holder =
+                adapter.onCreateViewHolder((RecyclerView) isa.findViewById(R.id.isagrid), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        // The same picture into another view, past the cache: once it shows, the row's load is done too.
+        final ImageView other = new ImageView(isa);
+        Picasso.with(isa).load(photo).resize(70, 70).memoryPolicy(MemoryPolicy.NO_CACHE).into(other);
+        TestSupport.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return other.getDrawable() != null;
+        });
+        ImageView image = holder.itemView.findViewById(R.id.image);
+        assertEquals(R.drawable.noimage, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     /** Asks a question from the list screen, opens it from the reloaded list and answers it. */

@@ -48,11 +48,13 @@ public class ISA_Grid_Adapter extends RecyclerView.Adapter<ISA_Grid_Adapter.MyVi
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
 
-        // A null photo gets the local noimage drawable. Any non-null value goes to Picasso, which
-        // scales the bitmap to 70 by 70 pixels.
+        // A null photo gets the local noimage drawable, after cancelling a load still pending for
+        // the recycled row's earlier doctor. Any non-null value goes to Picasso, which scales the
+        // bitmap to 70 by 70 pixels.
         if (doctorsdata.get(position).getPhoto1() != null) {
             Picasso.with(context).load(doctorsdata.get(position).getPhoto1()).resize(70, 70).into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.noimage);
         }
 
