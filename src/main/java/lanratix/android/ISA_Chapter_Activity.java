@@ -109,18 +109,20 @@ public class ISA_Chapter_Activity extends AppCompatActivity {
                     status = responseDep.getResponse().getStatus();
                     message = responseDep.getResponse().getMessage();
                     // For any status other than "1" the spinner gets no adapter and no message is
-                    // shown.
+                    // shown; a missing body throws into the catch, which tells the user.
                     if (status.equals("1")) {
                         setSpinnerValue(responseDep);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ISA_Chapter_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DeptResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ISA_Chapter_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -171,11 +173,13 @@ public class ISA_Chapter_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ISA_Chapter_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<RegisterResponce> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ISA_Chapter_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -107,7 +107,7 @@ public class ISA_Deatail_Activity extends AppCompatActivity {
                     Gson g = new Gson();
                     // Serializing and re-parsing gives a separate RegisterResponce. A null body
                     // serializes to "null" and parses back to null, which then throws at
-                    // getResponse() and is caught below.
+                    // getResponse() and is caught below, where the user is told.
                     String s = g.toJson(response.body());
                     registerResponce = g.fromJson(s, RegisterResponce.class);
                     String status = registerResponce.getResponse().getStatus();
@@ -126,12 +126,14 @@ public class ISA_Deatail_Activity extends AppCompatActivity {
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    Toast.makeText(ISA_Deatail_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RegisterResponce> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ISA_Deatail_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
