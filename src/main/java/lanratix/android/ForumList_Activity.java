@@ -186,12 +186,14 @@ public class ForumList_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RegisterResponce> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -224,12 +226,14 @@ public class ForumList_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DeptResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -267,12 +271,14 @@ public class ForumList_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ForumQA_Response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

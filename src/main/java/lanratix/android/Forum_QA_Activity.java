@@ -138,7 +138,7 @@ public class Forum_QA_Activity extends AppCompatActivity {
             public void onResponse(Call<ForumResponse> call, Response<ForumResponse> response) {
                 try {
                     // An unsuccessful response is only logged and the code below still runs; any
-                    // exception from the missing body ends in the catch, with no toast.
+                    // exception from the missing body ends in the catch, which tells the user.
                     if (!response.isSuccessful()) {
                         Log.d("main", response.errorBody().string());
                     }
@@ -176,13 +176,15 @@ public class Forum_QA_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Forum_QA_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ForumResponse> call, Throwable t) {
-                // A network failure only closes the dialog; nothing tells the user.
+                // A network failure closes the dialog and tells the user.
                 progressDialog.dismiss();
+                Toast.makeText(Forum_QA_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -221,12 +223,14 @@ public class Forum_QA_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Forum_QA_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ForumQA_Response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Forum_QA_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

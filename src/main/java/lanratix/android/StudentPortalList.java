@@ -189,7 +189,7 @@ public class StudentPortalList extends AppCompatActivity {
                             if(!response.isSuccessful()){
                                 // On a non-2xx reply Retrofit leaves body() null. Gson writes that
                                 // as "null" and reads it back as null, so the status read below
-                                // throws and ends in the catch.
+                                // throws and ends in the catch, which tells the user.
                                 Log.d("main",response.errorBody().string());
                             }
                             progressDialog.dismiss();
@@ -208,12 +208,14 @@ public class StudentPortalList extends AppCompatActivity {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ForumQA_Response> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -259,12 +261,14 @@ public class StudentPortalList extends AppCompatActivity {
                                 }
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RegisterResponce> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -301,11 +305,13 @@ public class StudentPortalList extends AppCompatActivity {
 
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
                     public void onFailure(Call<DeptResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

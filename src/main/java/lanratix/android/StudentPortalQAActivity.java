@@ -160,7 +160,7 @@ public class StudentPortalQAActivity extends AppCompatActivity {
                             if (old_status.equals("1")) {
                                 // The question text and owner come from the first data entry only.
                                 // An empty data list throws here, and the catch leaves the screen
-                                // as it was.
+                                // as it was and tells the user.
                                 forum_ques.setText(forumResponse.getResponse().getData().get(0).getQuestionData().getQuestion());
                                 user_id = forumResponse.getResponse().getData().get(0).getQuestionData().getUserId();
 
@@ -181,12 +181,14 @@ public class StudentPortalQAActivity extends AppCompatActivity {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(StudentPortalQAActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ForumResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(StudentPortalQAActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -228,12 +230,14 @@ public class StudentPortalQAActivity extends AppCompatActivity {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(StudentPortalQAActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ForumQA_Response> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(StudentPortalQAActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

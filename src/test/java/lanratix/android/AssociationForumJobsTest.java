@@ -109,6 +109,19 @@ public class AssociationForumJobsTest {
     }
 
     @Test
+    public void answerOrQuestionTheServerRefusesIsReported() throws Exception {
+        final Activity qa = Robolectric.buildActivity(Forum_QA_Activity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        TestSupport.waitFor(() -> text(qa, R.id.forum_ques).length() > 0);
+        refused(qa, R.id.answer_tv);
+        TestSupport.startBackend();
+        final Activity list = Robolectric.buildActivity(StudentPortalList.class).setup().get();
+        TestSupport.waitFor(() -> TestSupport.rows(list, R.id.forum_recyclerView) > 0
+                && ((Spinner) list.findViewById(R.id.depSpinner)).getAdapter() != null);
+        refused(list, R.id.head);
+    }
+
+    @Test
     public void recycledRowOfADoctorWithoutPhotoKeepsThePlaceholder() throws Exception {
         ISA_Chapter_Activity isa = Robolectric.buildActivity(ISA_Chapter_Activity.class).setup().get();
         String photo = "android.resource://lanratix.android/" + R.drawable.back_icon;
@@ -128,6 +141,16 @@ public class AssociationForumJobsTest {
         });
         ImageView image = holder.itemView.findViewById(R.id.image);
         assertEquals(R.drawable.noimage, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    /** With the server answering errors, a text posted from the screen's popup is reported as not saved. */
+    private static void refused(Activity screen, int opener) throws Exception {
+        TestSupport.backendAnswersErrors();
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(opener).performClick();
+        submit("Not saved");
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     /** Asks a question from the list screen, opens it from the reloaded list and answers it. */
