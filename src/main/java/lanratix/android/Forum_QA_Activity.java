@@ -160,16 +160,19 @@ public class Forum_QA_Activity extends AppCompatActivity {
                         forum_ques.setText(forumResponse.getResponse().getData().get(0).getQuestionData().getQuestion());
                         user_id = forumResponse.getResponse().getData().get(0).getQuestionData().getUserId();
 
-                        // Each pass replaces answerData, so only the last entry's answers are
-                        // kept.
+                        // Each pass adds that entry's answers to a fresh list, so every entry's
+                        // answers are kept.
+                        answerData = new ArrayList<>();
                         for (int i = 0; i < forumResponse.getResponse().getData().size(); i++) {
-                            answerData = forumResponse.getResponse().getData().get(i).getAnswerData();
+                            answerData.addAll(forumResponse.getResponse().getData().get(i).getAnswerData());
                         }
-                        // With no answers the adapter is not replaced, so the list from an earlier
-                        // load stays visible.
+                        // With no answers the list has no adapter, so answers from an earlier load
+                        // don't stay visible.
                         if (answerData.size()!=0) {
                             Forum_QA_Adapter adapter = new Forum_QA_Adapter(Forum_QA_Activity.this, answerData);
                             forum_QA_recyclerView.setAdapter(adapter);
+                        } else {
+                            forum_QA_recyclerView.setAdapter(null);
                         }
                     } else {
                         Toast.makeText(Forum_QA_Activity.this, message, Toast.LENGTH_SHORT).show();

@@ -164,17 +164,19 @@ public class StudentPortalQAActivity extends AppCompatActivity {
                                 forum_ques.setText(forumResponse.getResponse().getData().get(0).getQuestionData().getQuestion());
                                 user_id = forumResponse.getResponse().getData().get(0).getQuestionData().getUserId();
 
-                                // Each pass overwrites answerData, so only the last entry's
-                                // answers are kept. For example, with two entries holding 3 and 5
-                                // answers, the list shows the 5.
+                                // Each pass adds that entry's answers to a fresh list. For example,
+                                // with two entries holding 3 and 5 answers, the list shows all 8.
+                                answerData = new ArrayList<>();
                                 for (int j = 0; j < forumResponse.getResponse().getData().size(); j++) {
-                                    answerData = forumResponse.getResponse().getData().get(j).getAnswerData();
+                                    answerData.addAll(forumResponse.getResponse().getData().get(j).getAnswerData());
                                 }
-                                // With no answers the existing adapter stays in place, so answers
-                                // from an earlier load remain visible.
+                                // With no answers the list has no adapter, so answers from an
+                                // earlier load don't remain visible.
                                 if (answerData.size() != 0) {
                                     StudentPortalQAAdapter adapter = new StudentPortalQAAdapter(StudentPortalQAActivity.this, answerData);
                                     forum_QA_recyclerView.setAdapter(adapter);
+                                } else {
+                                    forum_QA_recyclerView.setAdapter(null);
                                 }
                             } else {
                                 Toast.makeText(StudentPortalQAActivity.this, message, Toast.LENGTH_SHORT).show();
