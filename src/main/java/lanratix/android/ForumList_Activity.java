@@ -311,8 +311,8 @@ public class ForumList_Activity extends AppCompatActivity {
                     Toast.makeText(ForumList_Activity.this, "Please Enter Your Answer", Toast.LENGTH_SHORT).show();
                 } else {
                     create_question();
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             }
         });
 

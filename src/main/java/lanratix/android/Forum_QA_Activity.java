@@ -270,13 +270,13 @@ public class Forum_QA_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // submit_Answer() reads the text synchronously, so dismissing the dialog straight
-                // after is fine; the dialog also closes after the empty-answer toast.
+                // after is fine; after the empty-answer toast the dialog stays open for the answer.
                 if (Validations.isEmptyString(et_user_ans.getText().toString())) {
                     Toast.makeText(Forum_QA_Activity.this, "Please Enter Your Answer", Toast.LENGTH_SHORT).show();
                 } else {
                     submit_Answer();
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             }
         });
         dialog.findViewById(R.id.back_que).setOnClickListener(new View.OnClickListener() {

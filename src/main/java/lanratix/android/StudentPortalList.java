@@ -153,8 +153,8 @@ public class StudentPortalList extends AppCompatActivity {
                     // create_question reads the text synchronously, so dismissing the dialog right
                     // after does not lose the input.
                     create_question();
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             }
         });
 

@@ -289,8 +289,8 @@ public class StudentPortalQAActivity extends AppCompatActivity {
                     Toast.makeText(StudentPortalQAActivity.this, "Please Enter Your Answer", Toast.LENGTH_SHORT).show();
                 } else {
                     submit_Answer();
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             }
         });
         dialog.findViewById(R.id.back_que).setOnClickListener(new View.OnClickListener() {

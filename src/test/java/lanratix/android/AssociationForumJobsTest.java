@@ -34,7 +34,6 @@ import java.util.Map;
 import static lanratix.android.TestSupport.row;
 import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -188,7 +187,7 @@ public class AssociationForumJobsTest {
         assertEquals("My answer", text(row(answers, 0), R.id.txt_ans_forum));
     }
 
-    /** An empty popup shows the message, and the server gets no question or answer. */
+    /** An empty popup shows the message and stays open, and the server gets no question or answer. */
     private static void refusesEmpty(Activity screen, int opener, String store) throws Exception {
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         int posts = posts(store);
@@ -197,6 +196,7 @@ public class AssociationForumJobsTest {
         submit("  ");
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("Please Enter Your Answer", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.back_que).performClick();
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(posts, posts(store));
     }
@@ -211,11 +211,11 @@ public class AssociationForumJobsTest {
         return posts;
     }
 
-    /** Types into the open popup and taps its submit button. */
+    /** Types into the open popup and taps its submit button; the popup closes unless the text is blank. */
     private static void submit(String typed) {
         Dialog popup = ShadowDialog.getLatestDialog();
         ((EditText) popup.findViewById(R.id.et_user_ans)).setText(typed);
         popup.findViewById(R.id.btn_submit_ans).performClick();
-        assertFalse(popup.isShowing());
+        assertEquals(typed.trim().isEmpty(), popup.isShowing());
     }
 }
