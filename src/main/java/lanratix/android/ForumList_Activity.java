@@ -199,6 +199,9 @@ public class ForumList_Activity extends AppCompatActivity {
     }
 
     private void getDept() {
+        // The departments have a progress dialog of their own, so the forum list's reply doesn't
+        // hide it while they still load, nor theirs the list's.
+        final ProgressDialog progressDialog = Constant.progresdialog(null, this);
         progressDialog.setCancelable(false);
         progressDialog.show();
         Call<DeptResponse> call = RetrofitClient.getClient()

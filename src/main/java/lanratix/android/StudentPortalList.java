@@ -76,7 +76,7 @@ public class StudentPortalList extends AppCompatActivity {
 
         mSharedPref = new SharedPref(this);
 
-        // Every request on this screen uses this one progress dialog. Each call shows it and its
+        // The list and question requests use this one progress dialog. Each call shows it and its
         // own callback hides it.
         progressDialog = Constant.progresdialog(progressDialog,this);
         forumRefresh_layout = findViewById(R.id.forumRefresh_layout);
@@ -113,8 +113,8 @@ public class StudentPortalList extends AppCompatActivity {
                 show_popup();
             }
         });
-        // This runs alongside the list request started above. Both use the same progress dialog,
-        // so whichever reply comes first hides it.
+        // This runs alongside the list request started above, with a progress dialog of its own,
+        // so neither reply hides the other's.
         getDept();
     }
 
@@ -275,6 +275,7 @@ public class StudentPortalList extends AppCompatActivity {
 
     /*retrieve Department api call*/
     private void getDept() {
+        final ProgressDialog progressDialog = Constant.progresdialog(null, this);
         progressDialog.setCancelable(false);
         progressDialog.show();
 
