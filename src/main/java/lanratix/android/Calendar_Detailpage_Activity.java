@@ -150,7 +150,9 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
 
                 Intent intent = new Intent(Calendar_Detailpage_Activity.this, Insurance_webview_page.class);
                 // calenderdata is assigned only when getCalDetail gets a status of "1", so the
-                // register URL exists only after a successful load.
+                // register URL exists only after a successful load; until then the tap does nothing.
+                if (calenderdata == null)
+                    return;
                 intent.putExtra("link_url", calenderdata.getRegisterUrl());
                 intent.putExtra("title","Calender");
                 startActivity(intent);
@@ -218,6 +220,7 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
                     date_time = m_d + "-" + cur_mont + "-" + year;
                     txt_date.setText(date_time);
                 } else if (strDate.before(d)) {
+                    date_time = "";
                     txt_date.setText("Select Date");
                     Toast.makeText(Calendar_Detailpage_Activity.this, "Please select future date from current date", Toast.LENGTH_LONG).show();
                 }
@@ -315,12 +318,14 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CalResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -363,12 +368,14 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CalResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -437,12 +444,14 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CalResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Calendar_Detailpage_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -450,9 +459,11 @@ public class Calendar_Detailpage_Activity extends AppCompatActivity {
     /**
      * Full-screen reminder popup. Its views are stored in fields because onDateSet and the time
      * picker write into txt_date and txt_time. Each call points those fields at the new dialog's
-     * views.
+     * views and starts with no date or time picked.
      */
     private void show_popup() {
+        date_time = "";
+        time = "";
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_calender);

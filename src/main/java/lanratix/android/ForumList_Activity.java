@@ -186,17 +186,22 @@ public class ForumList_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RegisterResponce> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void getDept() {
+        // The departments have a progress dialog of their own, so the forum list's reply doesn't
+        // hide it while they still load, nor theirs the list's.
+        final ProgressDialog progressDialog = Constant.progresdialog(null, this);
         progressDialog.setCancelable(false);
         progressDialog.show();
         Call<DeptResponse> call = RetrofitClient.getClient()
@@ -224,12 +229,14 @@ public class ForumList_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DeptResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -267,12 +274,14 @@ public class ForumList_Activity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ForumQA_Response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ForumList_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -305,8 +314,8 @@ public class ForumList_Activity extends AppCompatActivity {
                     Toast.makeText(ForumList_Activity.this, "Please Enter Your Answer", Toast.LENGTH_SHORT).show();
                 } else {
                     create_question();
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             }
         });
 

@@ -138,7 +138,7 @@ public class Forum_QA_Activity extends AppCompatActivity {
             public void onResponse(Call<ForumResponse> call, Response<ForumResponse> response) {
                 try {
                     // An unsuccessful response is only logged and the code below still runs; any
-                    // exception from the missing body ends in the catch, with no toast.
+                    // exception from the missing body ends in the catch, which tells the user.
                     if (!response.isSuccessful()) {
                         Log.d("main", response.errorBody().string());
                     }
@@ -160,29 +160,34 @@ public class Forum_QA_Activity extends AppCompatActivity {
                         forum_ques.setText(forumResponse.getResponse().getData().get(0).getQuestionData().getQuestion());
                         user_id = forumResponse.getResponse().getData().get(0).getQuestionData().getUserId();
 
-                        // Each pass replaces answerData, so only the last entry's answers are
-                        // kept.
+                        // Each pass adds that entry's answers to a fresh list, so every entry's
+                        // answers are kept.
+                        answerData = new ArrayList<>();
                         for (int i = 0; i < forumResponse.getResponse().getData().size(); i++) {
-                            answerData = forumResponse.getResponse().getData().get(i).getAnswerData();
+                            answerData.addAll(forumResponse.getResponse().getData().get(i).getAnswerData());
                         }
-                        // With no answers the adapter is not replaced, so the list from an earlier
-                        // load stays visible.
+                        // With no answers the list has no adapter, so answers from an earlier load
+                        // don't stay visible.
                         if (answerData.size()!=0) {
                             Forum_QA_Adapter adapter = new Forum_QA_Adapter(Forum_QA_Activity.this, answerData);
                             forum_QA_recyclerView.setAdapter(adapter);
+                        } else {
+                            forum_QA_recyclerView.setAdapter(null);
                         }
                     } else {
                         Toast.makeText(Forum_QA_Activity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Forum_QA_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ForumResponse> call, Throwable t) {
-                // A network failure only closes the dialog; nothing tells the user.
+                // A network failure closes the dialog and tells the user.
                 progressDialog.dismiss();
+                Toast.makeText(Forum_QA_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -221,12 +226,14 @@ public class Forum_QA_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Forum_QA_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ForumQA_Response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Forum_QA_Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -263,13 +270,13 @@ public class Forum_QA_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // submit_Answer() reads the text synchronously, so dismissing the dialog straight
-                // after is fine; the dialog also closes after the empty-answer toast.
+                // after is fine; after the empty-answer toast the dialog stays open for the answer.
                 if (Validations.isEmptyString(et_user_ans.getText().toString())) {
                     Toast.makeText(Forum_QA_Activity.this, "Please Enter Your Answer", Toast.LENGTH_SHORT).show();
                 } else {
                     submit_Answer();
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             }
         });
         dialog.findViewById(R.id.back_que).setOnClickListener(new View.OnClickListener() {

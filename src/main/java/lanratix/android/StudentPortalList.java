@@ -76,7 +76,7 @@ public class StudentPortalList extends AppCompatActivity {
 
         mSharedPref = new SharedPref(this);
 
-        // Every request on this screen uses this one progress dialog. Each call shows it and its
+        // The list and question requests use this one progress dialog. Each call shows it and its
         // own callback hides it.
         progressDialog = Constant.progresdialog(progressDialog,this);
         forumRefresh_layout = findViewById(R.id.forumRefresh_layout);
@@ -113,8 +113,8 @@ public class StudentPortalList extends AppCompatActivity {
                 show_popup();
             }
         });
-        // This runs alongside the list request started above. Both use the same progress dialog,
-        // so whichever reply comes first hides it.
+        // This runs alongside the list request started above, with a progress dialog of its own,
+        // so neither reply hides the other's.
         getDept();
     }
 
@@ -153,8 +153,8 @@ public class StudentPortalList extends AppCompatActivity {
                     // create_question reads the text synchronously, so dismissing the dialog right
                     // after does not lose the input.
                     create_question();
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             }
         });
 
@@ -189,7 +189,7 @@ public class StudentPortalList extends AppCompatActivity {
                             if(!response.isSuccessful()){
                                 // On a non-2xx reply Retrofit leaves body() null. Gson writes that
                                 // as "null" and reads it back as null, so the status read below
-                                // throws and ends in the catch.
+                                // throws and ends in the catch, which tells the user.
                                 Log.d("main",response.errorBody().string());
                             }
                             progressDialog.dismiss();
@@ -208,12 +208,14 @@ public class StudentPortalList extends AppCompatActivity {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ForumQA_Response> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -259,18 +261,21 @@ public class StudentPortalList extends AppCompatActivity {
                                 }
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RegisterResponce> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
 
     /*retrieve Department api call*/
     private void getDept() {
+        final ProgressDialog progressDialog = Constant.progresdialog(null, this);
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -301,11 +306,13 @@ public class StudentPortalList extends AppCompatActivity {
 
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
                     public void onFailure(Call<DeptResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(StudentPortalList.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

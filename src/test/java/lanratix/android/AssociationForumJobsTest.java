@@ -6,8 +6,16 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+
+import lanratix.android.Adapter.ISA_Grid_Adapter;
+import lanratix.android.modelClasses.Registration.Doctorsdata;
 import lanratix.backend.BackendServer;
 
 import org.junit.Before;
@@ -16,15 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import static lanratix.android.TestSupport.row;
 import static lanratix.android.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +107,51 @@ public class AssociationForumJobsTest {
         assertTrue(ShadowToast.showedToast("Question not found"));
     }
 
+    @Test
+    public void answerOrQuestionTheServerRefusesIsReported() throws Exception {
+        final Activity qa = Robolectric.buildActivity(Forum_QA_Activity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        TestSupport.waitFor(() -> text(qa, R.id.forum_ques).length() > 0);
+        refused(qa, R.id.answer_tv);
+        TestSupport.startBackend();
+        final Activity list = Robolectric.buildActivity(StudentPortalList.class).setup().get();
+        TestSupport.waitFor(() -> TestSupport.rows(list, R.id.forum_recyclerView) > 0
+                && ((Spinner) list.findViewById(R.id.depSpinner)).getAdapter() != null);
+        refused(list, R.id.head);
+    }
+
+    @Test
+    public void recycledRowOfADoctorWithoutPhotoKeepsThePlaceholder() throws Exception {
+        ISA_Chapter_Activity isa = Robolectric.buildActivity(ISA_Chapter_Activity.class).setup().get();
+        String photo = "android.resource://lanratix.android/" + R.drawable.back_icon;
+        List<Doctorsdata> doctors = new Gson().fromJson("[{\"photo1\": \"" + photo + "\"}, {}]",
+                new TypeToken<List<Doctorsdata>>() { }.getType());
+        ISA_Grid_Adapter adapter = new ISA_Grid_Adapter(isa, doctors);
+        ISA_Grid_Adapter.MyViewHolder holder =
+                adapter.onCreateViewHolder((RecyclerView) isa.findViewById(R.id.isagrid), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        // The same picture into another view, past the cache: once it shows, the row's load is done too.
+        final ImageView other = new ImageView(isa);
+        Picasso.with(isa).load(photo).resize(70, 70).memoryPolicy(MemoryPolicy.NO_CACHE).into(other);
+        TestSupport.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return other.getDrawable() != null;
+        });
+        ImageView image = holder.itemView.findViewById(R.id.image);
+        assertEquals(R.drawable.noimage, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    /** With the server answering errors, a text posted from the screen's popup is reported as not saved. */
+    private static void refused(Activity screen, int opener) throws Exception {
+        TestSupport.backendAnswersErrors();
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(opener).performClick();
+        submit("Not saved");
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Asks a question from the list screen, opens it from the reloaded list and answers it. */
     private static void askOpenAndAnswer(Class<? extends Activity> listScreen, String store,
                                          Class<? extends Activity> qaScreen, String idExtra) throws Exception {
@@ -133,7 +187,7 @@ public class AssociationForumJobsTest {
         assertEquals("My answer", text(row(answers, 0), R.id.txt_ans_forum));
     }
 
-    /** An empty popup shows the message, and the server gets no question or answer. */
+    /** An empty popup shows the message and stays open, and the server gets no question or answer. */
     private static void refusesEmpty(Activity screen, int opener, String store) throws Exception {
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         int posts = posts(store);
@@ -142,6 +196,7 @@ public class AssociationForumJobsTest {
         submit("  ");
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("Please Enter Your Answer", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.back_que).performClick();
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(posts, posts(store));
     }
@@ -156,11 +211,11 @@ public class AssociationForumJobsTest {
         return posts;
     }
 
-    /** Types into the open popup and taps its submit button. */
+    /** Types into the open popup and taps its submit button; the popup closes unless the text is blank. */
     private static void submit(String typed) {
         Dialog popup = ShadowDialog.getLatestDialog();
         ((EditText) popup.findViewById(R.id.et_user_ans)).setText(typed);
         popup.findViewById(R.id.btn_submit_ans).performClick();
-        assertFalse(popup.isShowing());
+        assertEquals(typed.trim().isEmpty(), popup.isShowing());
     }
 }
