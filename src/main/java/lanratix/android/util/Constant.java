@@ -37,10 +37,12 @@ public class Constant {
 
     /**
      * Loads a picture into the view; an empty url (Picasso refuses an empty path) or a failed
-     * load shows noimage.
+     * load shows noimage. An empty url also cancels the view's earlier load, which a reused list
+     * row may still have running.
      */
     public static void Loadimage(String url, Context context, ImageView imageView) {
         if (Validations.isEmptyString(url)) {
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.drawable.noimage);
             return;
         }
