@@ -335,7 +335,11 @@ public final class BackendServer {
     }
 
     private static Map<String, Object> find(String name, String key, String value) {
-        for (Map<String, Object> entry : store.get(name)) {
+        return find(store.get(name), key, value);
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> entries, String key, String value) {
+        for (Map<String, Object> entry : entries) {
             if (String.valueOf(entry.get(key)).equalsIgnoreCase(value)) {
                 return entry;
             }
@@ -621,16 +625,6 @@ public final class BackendServer {
         return state == null ? null : (List<Map<String, Object>>) state.get("cities");
     }
 
-    /** The item with this "id", or null (also for no list). */
-    private static Map<String, Object> byId(List<Map<String, Object>> items, String id) {
-        for (Map<String, Object> item : items == null ? new ArrayList<Map<String, Object>>() : items) {
-            if (str(item, "id").equals(id)) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     private static void addDropdownAndMedicalRoutes() {
         routes.put("POST dropdowns/getStates", new Route() {
             @Override
@@ -658,7 +652,7 @@ public final class BackendServer {
             @Override
             public Object answer(Request r) {
                 Map<String, Object> state = find("states", "id", r.field("state_id"));
-                Map<String, Object> city = byId(citiesOf(state), r.field("city_id"));
+                Map<String, Object> city = state == null ? null : find(citiesOf(state), "id", r.field("city_id"));
                 if (city == null) {
                     return fail("Please select your state and city");
                 }
