@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: job portal (list, search, detail, apply) and e-portal (list, search, detail, quote). */
+/** Job portal (list, search, detail, apply) and e-portal (list, search, detail, quote). */
 @RunWith(RobolectricTestRunner.class)
 public class JobPortalAndEportalJobsTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: social events, live streaming, medical news and doc trade lists and details. */
+/** Social events, live streaming, medical news and doc trade lists and details. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLiveNewsTradeJobsTest {
 
