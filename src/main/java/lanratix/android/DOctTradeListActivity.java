@@ -37,7 +37,7 @@ import retrofit2.Response;
  * once on create, and the trade list is fetched again on each swipe-to-refresh.
  */
 public class DOctTradeListActivity extends AppCompatActivity {
-    RecyclerView liveStramRcv;
+    RecyclerView docTradeRcv;
     DocTradeListAdapter mAdapter;
     ArrayList<DocTradeArrayList> mList;
     ProgressDialog progressDialog;
@@ -79,15 +79,15 @@ public class DOctTradeListActivity extends AppCompatActivity {
     private void init() {
         progressDialog = Constant.progresdialog(progressDialog, this);
         mList = new ArrayList<>();
-        liveStramRcv = (RecyclerView) findViewById(R.id.forum_recyclerView);
+        docTradeRcv = (RecyclerView) findViewById(R.id.forum_recyclerView);
         // A span count of 2 with vertical orientation lays the items out in rows of two.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        liveStramRcv.setLayoutManager(linearLayoutManager);
+        docTradeRcv.setLayoutManager(linearLayoutManager);
         // The adapter keeps this list reference, so updates must change mList in place and never
         // reassign it.
         mAdapter = new DocTradeListAdapter(this, mList);
-        liveStramRcv.setAdapter(mAdapter);
+        docTradeRcv.setAdapter(mAdapter);
         forumRefresh_layout = (SwipeRefreshLayout) findViewById(R.id.forumRefresh_layout);
         mSharedPref = new SharedPref(this);
         depspinner = findViewById(R.id.depSpinner);

@@ -37,7 +37,7 @@ public class Home_Activity extends AppCompatActivity implements FragmentDrawer.F
     /**
      * The list order sets the tile order passed to Home_Adapter.
      */
-    ArrayList personNames = new ArrayList<>(Arrays.asList(
+    ArrayList moduleNames = new ArrayList<>(Arrays.asList(
             "Calendar", "Association", "Forum","Medicolegal Adda", "JOB Portal","E-Portal", "Student Portal", "Social Community", "Live Streaming", "Medical News", "Doc Trade"));
 
     ArrayList navi_list = new ArrayList<>(Arrays.asList("Profile", "Contact Us", "About Us", "Log out"));
@@ -68,7 +68,7 @@ public class Home_Activity extends AppCompatActivity implements FragmentDrawer.F
         home_grid.setLayoutManager(mLayoutManager);
         int largePadding = getResources().getDimensionPixelSize(R.dimen.grid_space);
         home_grid.addItemDecoration(new SpaceItemDecaration(largePadding));
-        Home_Adapter adapter = new Home_Adapter(this, personNames);
+        Home_Adapter adapter = new Home_Adapter(this, moduleNames);
         home_grid.setAdapter(adapter);
 
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Fixed home menu. The row position alone decides both the icon and the screen opened, so the
- * order of personNames must match the position branches below.
+ * order of moduleNames must match the position branches below.
  */
 public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.MyViewHolder> {
 
@@ -36,7 +36,7 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.MyViewHolder
      * Raw list. Each element is cast to CharSequence at bind time, and any other type throws
      * ClassCastException there.
      */
-    ArrayList personNames;
+    ArrayList moduleNames;
     Context context;
     int finalHeight, finalWidth;
 
@@ -58,9 +58,9 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.MyViewHolder
     /**
      * context must be an Activity for the slide transitions applied on click.
      */
-    public Home_Adapter(Context context, ArrayList personNames) {
+    public Home_Adapter(Context context, ArrayList moduleNames) {
         this.context = context;
-        this.personNames = personNames;
+        this.moduleNames = moduleNames;
     }
 
 
@@ -113,7 +113,7 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.MyViewHolder
             holder.image.setVisibility(View.GONE);
         }
 
-        holder.name.setText((CharSequence) personNames.get(position));
+        holder.name.setText((CharSequence) moduleNames.get(position));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,8 +198,8 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        // Row count is the size of personNames. Example: with 13 names, row 11 has no icon and no
+        // Row count is the size of moduleNames. Example: with 13 names, row 11 has no icon and no
         // action, and row 12 has no icon but opens About Us.
-        return personNames.size();
+        return moduleNames.size();
     }
 }

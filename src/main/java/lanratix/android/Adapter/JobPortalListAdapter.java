@@ -22,11 +22,11 @@ public class JobPortalListAdapter extends RecyclerView.Adapter<JobPortalListAdap
 
 
     private Context mCtx;
-    private List<JobListResponse.JobPortal> productList;
+    private List<JobListResponse.JobPortal> jobList;
 
-    public JobPortalListAdapter(Context mCtx, List<JobListResponse.JobPortal> productList) {
+    public JobPortalListAdapter(Context mCtx, List<JobListResponse.JobPortal> jobList) {
         this.mCtx = mCtx;
-        this.productList = productList;
+        this.jobList = jobList;
     }
 
     @Override
@@ -38,19 +38,19 @@ public class JobPortalListAdapter extends RecyclerView.Adapter<JobPortalListAdap
 
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
-        holder.title_tv.setText(productList.get(position).getTitle());
+        holder.title_tv.setText(jobList.get(position).getTitle());
         // String concatenation turns a null field into the text "null". For example, an experience
         // of 3 shows as "  3  Years".
-        holder.yearExpetv.setText("  "+productList.get(position).getExpectedExperience()+"  Years");
-        holder.place_tv.setText("  "+productList.get(position).getLocation());
-        holder.job_desc_tv.setText("  "+productList.get(position).getKeySkills());
-        holder.posted_date_tv.setText("  "+productList.get(position).getCreated());
+        holder.yearExpetv.setText("  "+jobList.get(position).getExpectedExperience()+"  Years");
+        holder.place_tv.setText("  "+jobList.get(position).getLocation());
+        holder.job_desc_tv.setText("  "+jobList.get(position).getKeySkills());
+        holder.posted_date_tv.setText("  "+jobList.get(position).getCreated());
     }
 
 
     @Override
     public int getItemCount() {
-        return productList.size();
+        return jobList.size();
     }
 
 
@@ -78,7 +78,7 @@ public class JobPortalListAdapter extends RecyclerView.Adapter<JobPortalListAdap
                     // the job's id under "ID", by which the detail screen finds the job in its
                     // full list.
                     intent.putExtra("POS",getAdapterPosition());
-                    intent.putExtra("ID",productList.get(getAdapterPosition()).getId());
+                    intent.putExtra("ID",jobList.get(getAdapterPosition()).getId());
                     mCtx.startActivity(intent);
                 }
             });
