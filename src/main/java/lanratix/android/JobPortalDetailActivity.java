@@ -137,7 +137,7 @@ public class JobPortalDetailActivity extends AppCompatActivity implements View.O
         // From API 23 the apply screen opens only after the storage write permission is granted,
         // in onRequestPermissionsResult. Older versions grant it at install, so the screen opens
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
         }
         else {

@@ -658,8 +658,7 @@ public class Validations {
     // Allowed are letters, digits, plus, dot, underscore, hyphen, space and apostrophe, 1 to 256
     // of them, and matches() needs the whole string to fit. String.valueOf turns a null target
     // into the text "null", which fits this pattern.
-    boolean flg=    String.valueOf(target).matches("[a-zA-Z0-9\\+\\.\\_\\-\\ \\']{1,256}");
-		return  flg ;
+		return String.valueOf(target).matches("[a-zA-Z0-9\\+\\.\\_\\-\\ \\']{1,256}");
 	}
 	
 	/**
