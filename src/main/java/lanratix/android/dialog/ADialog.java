@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -30,7 +31,7 @@ import retrofit2.Response;
  */
 public class ADialog extends Dialog {
 
-    EditText title, msg, number;
+    EditText name, email, phone;
     SharedPref mSharedPref;
     String UserId,eportId;
      Button submit_bt;
@@ -50,9 +51,9 @@ public class ADialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Transparent full-size window with no dim, not cancelable by back or by touching outside.
-        // Passing 0 as the gravity leaves no gravity set.
-        DiStuff.DiThings(this, android.R.color.transparent, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false, false, false);
+        // Transparent full-size window with no gravity and no dim, not cancelable by back or by
+        // touching outside.
+        DialogWindow.setUp(this, android.R.color.transparent, Gravity.NO_GRAVITY, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false, false, false);
 
         setContentView(R.layout.a_dialog);
         mSharedPref = new SharedPref(context);
@@ -60,10 +61,10 @@ public class ADialog extends Dialog {
         progressDialog = Constant.progresdialog(progressDialog, context);
 
 
-        title = findViewById(R.id.name_et);
-        msg = findViewById(R.id.email_et);
+        name = findViewById(R.id.name_et);
+        email = findViewById(R.id.email_et);
         ImageView cross = findViewById(R.id.close_iv);
-        number = findViewById(R.id.phone_number_et);
+        phone = findViewById(R.id.phone_number_et);
         submit_bt = findViewById(R.id.submit_bt);
 
         cross.setOnClickListener(new View.OnClickListener() {
@@ -79,27 +80,27 @@ public class ADialog extends Dialog {
             public void onClick(View view) {
                 // A name and a matching email are required. The phone field is sent as typed, even
                 // when it is empty.
-                if(title.getText().toString().isEmpty()) {
+                if(name.getText().toString().isEmpty()) {
                     Toast.makeText(context, "Please Enter Name", Toast.LENGTH_SHORT).show();
-                }else if(!isValidEmail(msg.getText().toString())){
+                }else if(!isValidEmail(email.getText().toString())){
                     Toast.makeText(context, "Please Enter Valid Email ID", Toast.LENGTH_SHORT).show();
                 }else{
-                    callListApi();
+                    submitQuote();
                 }
             }
         });
     }
 
 
-    private void callListApi() {
+    private void submitQuote() {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
         RetrofitAPIService retrofitAPIService =
                 RetrofitClient.getClient().create(RetrofitAPIService.class);
 
-        Call<ResponseBody> call = retrofitAPIService.getQute(UserId.toString(), eportId, title.getText().toString(),
-                msg.getText().toString(), number.getText().toString());
+        Call<ResponseBody> call = retrofitAPIService.getQute(UserId, eportId, name.getText().toString(),
+                email.getText().toString(), phone.getText().toString());
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -41,7 +41,7 @@ import retrofit2.Response;
  */
 public class ADilogJobApply extends Activity {
 
-    EditText title, msg;
+    EditText name, email;
     SharedPref mSharedPref;
     String UserId;
     Button submit_bt;
@@ -66,8 +66,8 @@ public class ADilogJobApply extends Activity {
         // jobID is -1 when the "JOBID" extra is missing, and -1 is then sent as "-1".
         jobID = getIntent().getIntExtra("JOBID", -1);
 
-        title = findViewById(R.id.name_et);
-        msg = findViewById(R.id.email_et);
+        name = findViewById(R.id.name_et);
+        email = findViewById(R.id.email_et);
         ImageView cross = findViewById(R.id.close_iv);
         upload = findViewById(R.id.upload_et);
         submit_bt = findViewById(R.id.submit_bt);
@@ -84,25 +84,25 @@ public class ADilogJobApply extends Activity {
             @Override
             public void onClick(View view) {
                 // The upload part is rebuilt on every submit from the last chosen file.
-                // requestFile3 stays null until a file has been picked.
-                if (fileFile != null) {
-                    requestFile3 =
+                // resumeBody stays null until a file has been picked.
+                if (resumeFile != null) {
+                    resumeBody =
                             RequestBody.create(
                                     MediaType.parse("application/doc"),
-                                    fileFile);
-                    body3 =
-                            MultipartBody.Part.createFormData("resume", fileFile.getName(), requestFile3);
+                                    resumeFile);
+                    resumePart =
+                            MultipartBody.Part.createFormData("resume", resumeFile.getName(), resumeBody);
                 }
                 // The email field must be non-empty and pass isValidEmail() before a file is
                 // required.
-                if(msg.getText().toString().isEmpty()) {
+                if(email.getText().toString().isEmpty()) {
                     Toast.makeText(getApplicationContext(), "Please Phone number", Toast.LENGTH_SHORT).show();
-                }else if(!isValidEmail(msg.getText().toString())){
+                }else if(!isValidEmail(email.getText().toString())){
                     Toast.makeText(getApplicationContext(), "Please Enter Valid Email ID", Toast.LENGTH_SHORT).show();
-                }else if(requestFile3 == null){
+                }else if(resumeBody == null){
                     Toast.makeText(getApplicationContext(), "Please select file", Toast.LENGTH_SHORT).show();
                 }else{
-                    callListApi();
+                    applyForJob();
                 }
             }
         });
@@ -121,7 +121,7 @@ public class ADilogJobApply extends Activity {
     }
 
 
-    private void callListApi() {
+    private void applyForJob() {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -130,12 +130,12 @@ public class ADilogJobApply extends Activity {
         // sends the text "null".
         RequestBody userIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(UserId));
         RequestBody jobIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(jobID));
-        RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(title.getText().toString()));
-        RequestBody emailBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(msg.getText().toString()));
+        RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), name.getText().toString());
+        RequestBody emailBody = RequestBody.create(MediaType.parse("multipart/form-data"), email.getText().toString());
 
         RetrofitAPIService retrofitAPIService =
                 RetrofitClient.getClient().create(RetrofitAPIService.class);
-        Call<ResponseBody> call = retrofitAPIService.applyJob(userIdBody, jobIdBody, nameBody, emailBody, body3);
+        Call<ResponseBody> call = retrofitAPIService.applyJob(userIdBody, jobIdBody, nameBody, emailBody, resumePart);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -187,28 +187,28 @@ public class ADilogJobApply extends Activity {
 
     int SELECT_FILE = 101;
     File source;
-    File fileFile;
-    public RequestBody requestFile3;
-    public MultipartBody.Part body3;
+    File resumeFile;
+    public RequestBody resumeBody;
+    public MultipartBody.Part resumePart;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //Detects request codes
         if (requestCode == SELECT_FILE && resultCode == RESULT_OK && data != null) {
             Uri selectedfile = data.getData();
-            String data2 = selectedfile.getPath();
+            String rawPath = selectedfile.getPath();
             System.out.println(FilePath.getPath(this, selectedfile) + "----------xxxxx--------");
 
 
-            // Only fileFile, built from the path FilePath resolves, is uploaded. source, built
+            // Only resumeFile, built from the path FilePath resolves, is uploaded. source, built
             // from the raw Uri path, is only logged.
-            fileFile = new File(FilePath.getPath(this, selectedfile));
-            System.out.println(data2 + "---------------data----------" + data);
-            source = new File(data2);
+            resumeFile = new File(FilePath.getPath(this, selectedfile));
+            System.out.println(rawPath + "---------------data----------" + data);
+            source = new File(rawPath);
             Log.d("src is ", source.toString());
 
             // The field shows the chosen file's name.
-            upload.setText(fileFile.getName());
+            upload.setText(resumeFile.getName());
             selectedfile.getLastPathSegment();
         }
     }

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class DiStuff {
+public class DialogWindow {
 
     /**
      * Window setup for a dialog. res is the background resource, w/h are layout sizes such as
      * MATCH_PARENT, grav is a Gravity value, and cancel/canceltouch set back and outside-touch
      * cancelling.
      */
-    static void DiThings(Dialog mDialog, int res, int grav, int w, int h, boolean dim, boolean cancel, boolean canceltouch) {
+    static void setUp(Dialog mDialog, int res, int grav, int w, int h, boolean dim, boolean cancel, boolean canceltouch) {
 
         Window window = mDialog.getWindow();
 
